@@ -1,0 +1,90 @@
+package com.peldanor.media.inputdate.objects;
+
+/**
+ * Only the video id is quoted, and quoting it changes the field on each call.
+ */
+public class MediaPlayVideoInputData {
+
+    private String accessKey;
+
+    private String roomId;
+
+    private String videoId;
+
+    /**
+     * This is a float, so the default 0.0 is sent as "CurrentTime=0.0" and 1.5f as
+     * "CurrentTime=1.5".
+     */
+    private float currentTime;
+
+    /**
+     * A playlist id of 0 is sent as "PlaylistID=0" when none is set.
+     */
+    private int playListId = 0;
+
+    public String getAccessKey() {
+        if (accessKey == null) {
+            accessKey = "\"\"";
+        }
+        return "AccessKey=" + accessKey;
+    }
+
+    public void setAccessKey(String accessKey) {
+        this.accessKey = accessKey;
+    }
+
+    public String getRoomId() {
+        if (roomId == null) {
+            roomId = "\"\"";
+        }
+        return "RoomID=" + roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getVideoId() {
+        if (videoId == null) {
+            videoId = "\"\"";
+        } else {
+            videoId = "\"" + videoId + "\"";
+        }
+        return "VideoID=" + videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getCurrentTime() {
+        return "CurrentTime=" + currentTime;
+    }
+
+    public void setCurrentTime(float currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public String getPlayListId() {
+        return "PlaylistID=" + playListId;
+    }
+
+    public void setPlayListId(int playListId) {
+        this.playListId = playListId;
+    }
+
+    /**
+     * Key, room, video id, time, playlist. Only the video id value gains another pair of quotes on
+     * each call.
+     */
+    public String[] getData() {
+        String[] data = {
+                getAccessKey(),
+                getRoomId(),
+                getVideoId(),
+                getCurrentTime(),
+                getPlayListId()
+        };
+        return data;
+    }
+}

@@ -1,0 +1,14 @@
+package com.telmero.afinoslib.socket.object.profile;
+
+import com.telmero.afinoslib.socket.object.ModelAccessKeyInput;
+
+/**
+ * Sends only the inherited access key.
+ */
+public class ProfileActiveHideInputData extends ModelAccessKeyInput {
+
+    public ProfileActiveHideInputData() {
+        super();
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.telmero.afinoslib.socket.object.profile;
+
+/**
+ * Only Description is quoted. FriendID and AccessKey are sent raw.
+ */
+public class ProfileAddFriendInputData {
+
+    private String friendId                 = null;
+    private String description              = null;
+    private String accessKey                = null;
+
+    public ProfileAddFriendInputData() {
+        super();
+    }
+
+    public String getFriendId() {
+        if (this.friendId == null) {
+            this.friendId = "\"\"";
+        }
+        return "FriendID=" + this.friendId;
+    }
+
+    public void setFriendId(String friendId) {
+        this.friendId = friendId;
+    }
+
+    /**
+     * Each call adds another pair of quotes to the stored value, so read it once per instance.
+     */
+    public String getDescription() {
+        if (this.description == null) {
+            this.description = "\"\"";
+        } else {
+            this.description = "\"" + this.description + "\"";
+        }
+        return "Description=" + this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getAccessKey() {
+        if (this.accessKey == null) {
+            this.accessKey = "\"\"";
+        }
+        return "AccessKey=" + this.accessKey;
+    }
+
+    public void setAccessKey(String accessKey) {
+        this.accessKey = accessKey;
+    }
+
+    /**
+     * Order is FriendID, Description, AccessKey. Calling this twice double-quotes Description.
+     */
+    public String[] getData() {
+        String data[] = new String[] {
+
+                this.getFriendId(),
+                this.getDescription(),
+                this.getAccessKey()
+        };
+        return data;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.telmero.afinoslib.socket.object.profile;
+
+import com.telmero.afinoslib.socket.object.ModelUserIdAccessKeyInput;
+
+/**
+ * Uses the inherited user id and access key unchanged.
+ */
+public class ProfileGetProfileInputData extends ModelUserIdAccessKeyInput {
+
+    public ProfileGetProfileInputData() {
+        super();
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.telmero.afinoslib.socket.object.profile;
+
+import com.telmero.afinoslib.socket.object.ModelFriendFunctionInput;
+
+/**
+ * Has no fields of its own and uses the inherited friend-request payload.
+ */
+public class ProfileIgnoreFriendInputData extends ModelFriendFunctionInput {
+
+    public ProfileIgnoreFriendInputData() {
+        super();
+    }
+
+}

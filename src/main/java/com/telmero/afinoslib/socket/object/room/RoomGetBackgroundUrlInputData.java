@@ -1,0 +1,44 @@
+package com.telmero.afinoslib.socket.object.room;
+
+/**
+ * Request for a room's background URL, sent as access key then room ID.
+ */
+public class RoomGetBackgroundUrlInputData {
+
+	private String accessKey;
+	private String roomId;
+
+	/**
+	 * AccessKey: Length of string
+	 **/
+
+	public String getAccessKey() {
+		if (accessKey == null) {
+			accessKey = "\"\"";
+		}
+		return "AccessKey=" + accessKey;
+	}
+
+	public void setAccessKey(String accessKey) {
+		this.accessKey = accessKey;
+	}
+
+	/**
+	 * Room ID : Length of string
+	 */
+	public String getRoomId() {
+		if (roomId == null) {
+			roomId = "\"\"";
+		}
+		return "RoomID=" + roomId;
+	}
+
+	public void setRoomId(String roomId) {
+		this.roomId = roomId;
+	}
+
+	public String[] getData() {
+		String data[] = { getAccessKey(), getRoomId() };
+		return data;
+	}
+}
