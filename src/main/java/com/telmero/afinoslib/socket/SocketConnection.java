@@ -41,7 +41,7 @@ public class SocketConnection extends JSONConvertor implements SocketConnectInte
     private static final String HUB_DATA_NOTICATION = "hub-data-notification";
 
     private OnSocketConnection onSocketConnection;
-    public SocketIO socketHandle, socketNotify;
+    public SocketIO socketHandle, socketNotify = new SocketIO();
 
     private Map<String, OnPeldaNorCallbackListener> listenerSock = new ConcurrentHashMap<String,OnPeldaNorCallbackListener>();
 
@@ -250,7 +250,7 @@ public class SocketConnection extends JSONConvertor implements SocketConnectInte
         @Override
         public void run() {
             try {
-                socketNotify = new SocketIO (NOTIFY_SOCKET_IP, new NotifyCallback(SocketConnection.this));
+                socketNotify.connect(NOTIFY_SOCKET_IP, new NotifyCallback(SocketConnection.this));
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();

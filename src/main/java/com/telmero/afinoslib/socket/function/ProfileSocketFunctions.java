@@ -93,9 +93,8 @@ public class ProfileSocketFunctions extends JSONConvertor {
     private static final String UPDATE_PRESENCE =           "updatePresence";
 
     /**
-     * The connection, notify socket and listener map are read once, when this object is built. If
-     * the notify socket is null at that moment, every request from this instance is dropped, even
-     * after the connection later opens one.
+     * The connection, notify socket and listener map are read once, when this object is built; the
+     * notify socket object stays the same across connects.
      */
     private SocketConnection sock = SocketConnection.getInstance();
     private SocketIO socketNotify = sock.getNotifySocket();

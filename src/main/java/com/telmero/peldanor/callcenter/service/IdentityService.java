@@ -18,7 +18,7 @@ public class IdentityService {
 	private final INgnSipService mSipService;
 	
 	
-	public void setup(String displayName, String privateIdentity){}
+	public void setup(String displayName, String privateIdentity){ setup(displayName, privateIdentity, null); }
 	
 	/**
 	 * Set up Identity configuration
@@ -85,7 +85,6 @@ public class IdentityService {
 	{
 		String message = null;
 		
-		// This overload has an empty body, so the stored identity is not changed here.
 		setup(displayName, privateIdentity);
 		
 		if(mSipService.getRegistrationState() == NgnSipSession.ConnectionState.CONNECTING 

@@ -33,8 +33,7 @@ public class ViewScreenService extends NgnBaseService implements IScreenService{
 	
 	private final static String TAG = ViewScreenService.class.getCanonicalName();
 	/**
-	 * Static, so all instances share this map. Only removeView() changes it, and nothing here adds
-	 * to it, so lookups return null unless other code fills it.
+	 * Static, so all instances share it; addView() puts views in, removeView() takes them out.
 	 */
 	private static Map<String, BaseView> sessions = new HashMap<String, BaseView>();
 	// the index of the last shown Screen
@@ -259,8 +258,6 @@ public class ViewScreenService extends NgnBaseService implements IScreenService{
 		if((activityManager != null)) {
 				activityManager.destroyActivity(id,true);
 				activityManager.removeAllActivities();
-				// Only this id's entry is removed from the map; the AvpopupList views stay until
-				// clearView().
 				removeView(id);
 		}
 		else {
@@ -296,6 +293,7 @@ public class ViewScreenService extends NgnBaseService implements IScreenService{
 	@Override
 	public void addView(BaseView view,String id) {
 		AvpopupList.getInstance(Engine.getInstance().getMainActivity()).addView(view, id);
+		sessions.put(id, view);
 	}
 
 	@Override
@@ -312,6 +310,7 @@ public class ViewScreenService extends NgnBaseService implements IScreenService{
 	@Override
 	public void removeView(String id) {
 		sessions.remove(id);
+		AvpopupList.getInstance(Engine.getInstance().getMainActivity()).removeView(id);
 	}
 
 }

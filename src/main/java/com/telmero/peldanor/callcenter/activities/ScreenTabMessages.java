@@ -1,0 +1,17 @@
+package com.telmero.peldanor.callcenter.activities;
+
+import android.os.Bundle;
+
+import com.telmero.peldanor.callcenter.R;
+
+/**
+ * Screen listing the messages. The SIP stack stand-in carries no messaging, so the list stays empty.
+ */
+public class ScreenTabMessages extends BaseScreen {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.screen_tab_messages);
+	}
+}
