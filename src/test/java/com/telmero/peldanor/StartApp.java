@@ -56,7 +56,7 @@ public class StartApp {
 	}
 
 	/** Idles the main looper for a while, opening each activity the app starts; returns the last one. */
-	static Activity run(Activity activity, long millis) throws Exception {
+	public static Activity run(Activity activity, long millis) throws Exception {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -73,7 +73,7 @@ public class StartApp {
 		return activity;
 	}
 
-	static void printTexts(View view) {
+	public static void printTexts(View view) {
 		if (view.getVisibility() != View.VISIBLE) return;
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println("  " + ((TextView) view).getText());

@@ -1020,7 +1020,7 @@ public class RightSlidingLayer implements OnClickListener, OnMenuContactItemList
                         case UNREGISTRATION_OK:
                             break;
                         case REGISTRATION_OK:
-                            ((Activity) context).runOnUiThread(new Runnable() {
+                            ((Activity) RightSlidingLayer.this.context).runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {

@@ -25,10 +25,10 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class SocketRoundTripTest {
 
-	static class Reply implements OnPeldanorEventListener {
-		volatile Boolean ok;
-		volatile JSONObject data, message;
-		volatile JSONArray result;
+	public static class Reply implements OnPeldanorEventListener {
+		public volatile Boolean ok;
+		public volatile JSONObject data, message;
+		public volatile JSONArray result;
 
 		public void isSuccess(JSONObject header, JSONObject body, JSONObject data, JSONArray result, JSONObject message) {
 			this.data = data;

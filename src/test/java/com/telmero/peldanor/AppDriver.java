@@ -1,0 +1,86 @@
+package com.telmero.peldanor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.telmero.afinoslib.socket.SocketRoundTripTest;
+import com.telmero.peldanor.activities.MainActivity;
+import com.telmero.peldanor.activities.MainActivity_mobile;
+import com.telmero.peldanor.activities.PeldanorStarterActivity;
+import com.telmero.peldanor.activities.SignInActivity;
+import com.telmero.peldanor.api.connection.ConnectionManager;
+import com.telmero.peldanor.api.user.UserManagement;
+import com.telmero.afinoslib.socket.SocketConnection;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Backend;
+
+/** Drives the app as a user would, for the job tests: launch, follow the screens it opens, sign in. */
+public final class AppDriver {
+
+	private AppDriver() {
+	}
+
+	/** Idles the main looper until done holds, failing after millis. */
+	public static void idleUntil(Callable<Boolean> done, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (!done.call() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("not reached in time", done.call());
+	}
+
+	/** Follows the activities the app starts until one of the given class shows; returns it. */
+	public static <T extends Activity> T follow(Class<T> target, long millis) throws Exception {
+		final Activity[] shown = {null};
+		idleUntil(() -> {
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
+						.asSubclass(Activity.class);
+				shown[0] = Robolectric.buildActivity(type, next).setup().get();
+			}
+			return target.isInstance(shown[0]);
+		}, millis);
+		return target.cast(shown[0]);
+	}
+
+	/** Makes an account through the app's own UserManagement.register; returns its user name. */
+	public static String register(String name, String password) throws Exception {
+		Backend.start();
+		if (!SocketConnection.getInstance().isSocketConnected()) {
+			new ConnectionManager().connect();
+			idleUntil(() -> SocketConnection.getInstance().isSocketConnected(), 10000);
+		}
+		String userName = name + System.nanoTime();
+		SocketRoundTripTest.Reply reply = new SocketRoundTripTest.Reply();
+		UserManagement.getUser().register(userName, name, "Tester", password, userName + "@mail.example",
+				"7/4/1990", "Male", "Norway", "Oslo", reply);
+		idleUntil(() -> reply.ok != null, 10000);
+		assertTrue("register failed", reply.ok);
+		return userName;
+	}
+
+	/** Starts the app at its launcher on the phone or tablet screen, signs in and returns the Main screen. */
+	public static Activity signIn(String userName, String password, boolean tablet) throws Exception {
+		Backend.start();
+		RuntimeEnvironment.setQualifiers(tablet ? "xlarge-land" : "normal-port");
+		Robolectric.buildActivity(PeldanorStarterActivity.class).setup();
+		SignInActivity signIn = follow(SignInActivity.class, 10000);
+		((EditText) signIn.findViewById(R.id.username_et)).setText(userName);
+		((EditText) signIn.findViewById(R.id.password_et)).setText(password);
+		signIn.findViewById(R.id.Btn_SignIn).performClick();
+		return tablet ? follow(MainActivity.class, 15000) : follow(MainActivity_mobile.class, 15000);
+	}
+}
