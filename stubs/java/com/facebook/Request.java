@@ -1,30 +1,37 @@
 /*
  * Stand-in for the Facebook SDK 3.x Graph request (com.facebook.Request); no network. The static
  * part plays the Graph service for the device account (Session.setDeviceAccount): "me" answers
- * that account, a POST to me/<edge> (photos, apprequests) keeps what was sent under a new id, and
- * GET / DELETE of that id answer it / remove it. A token works only for the account it was issued
- * for; anything else answers a Graph error.
+ * that account, a POST to me/<edge> (photos, apprequests) keeps what was sent under a new id (bytes
+ * as base64), GET of me/<edge> lists them, and GET / DELETE of that id answer it / remove it. The
+ * FQL friend query answers the account's friends (Session.addDeviceFriend). A token works only for
+ * the account it was issued for; anything else answers a Graph error.
  */
 package com.facebook;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Base64;
+import android.util.Base64;
 import android.os.Looper;
 
 import com.facebook.model.GraphObject;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Request {
 
 	private static JSONObject account;
-	private static final Map<String, JSONObject> posted = new HashMap<String, JSONObject>();
+	private static JSONArray friends = new JSONArray();
+	private static final Map<String, JSONObject> posted = new LinkedHashMap<String, JSONObject>();
 	private static int lastId;
 
 	private final Session session;
@@ -73,6 +80,7 @@ public class Request {
 
 	static synchronized void setAccount(String id, String firstName, String lastName) {
 		account = null;
+		friends = new JSONArray();
 		if (id != null) {
 			Map<String, String> user = new HashMap<String, String>();
 			user.put("id", id);
@@ -81,6 +89,22 @@ public class Request {
 			user.put("name", firstName + " " + lastName);
 			account = new JSONObject(user);
 		}
+	}
+
+	static synchronized void addFriend(String id, String name) {
+		Map<String, String> friend = new HashMap<String, String>();
+		friend.put("uid", id);
+		friend.put("name", name);
+		friend.put("pic_square", "");
+		friends.put(new JSONObject(friend));
+	}
+
+	static synchronized void addFriend(String id, String name) {
+		Map<String, String> friend = new HashMap<String, String>();
+		friend.put("uid", id);
+		friend.put("name", name);
+		friend.put("pic_square", "");
+		friends.put(new JSONObject(friend));
 	}
 
 	/** A new access token for the device account, or null when the device has no account. */
@@ -102,6 +126,10 @@ public class Request {
 					for (String key : parameters.keySet()) {
 						if (parameters.get(key) instanceof String) {
 							object.put(key, parameters.getString(key));
+						} else if (parameters.get(key) instanceof byte[]) {
+							object.put(key, Base64.encodeToString((byte[]) parameters.get(key), Base64.NO_WRAP));
+						} else if (parameters.get(key) instanceof byte[]) {
+							object.put(key, Base64.encodeToString((byte[]) parameters.get(key), Base64.NO_WRAP));
 						}
 					}
 				}
@@ -109,8 +137,34 @@ public class Request {
 				object.put("id", id);
 				object.put("from", new JSONObject().put("id", account.optString("id"))
 						.put("name", account.optString("name")));
+				object.put("edge", path);
+				object.put("edge", path);
 				posted.put(id, object);
 				return new JSONObject().put("id", id);
+			}
+			if ("GET".equals(httpMethod) && path.equals("fql")) {
+				String q = parameters == null ? "" : parameters.getString("q");
+				if (q == null || !q.replace(" ", "").contains("FROMfriendWHEREuid1=me()")) {
+					return error("FQLException", "Unsupported query: " + q);
+				}
+				return new JSONObject().put("data", friends);
+			}
+			if ("GET".equals(httpMethod) && path.startsWith("me/")) {
+				JSONArray data = new JSONArray();
+				for (JSONObject o : posted.values()) if (path.equals(o.optString("edge"))) data.put(o);
+				return new JSONObject().put("data", data);
+			}
+			if ("GET".equals(httpMethod) && path.equals("fql")) {
+				String q = parameters == null ? "" : parameters.getString("q");
+				if (q == null || !q.replace(" ", "").contains("FROMfriendWHEREuid1=me()")) {
+					return error("FQLException", "Unsupported query: " + q);
+				}
+				return new JSONObject().put("data", friends);
+			}
+			if ("GET".equals(httpMethod) && path.startsWith("me/")) {
+				JSONArray data = new JSONArray();
+				for (JSONObject o : posted.values()) if (path.equals(o.optString("edge"))) data.put(o);
+				return new JSONObject().put("data", data);
 			}
 			JSONObject object = path.equals("me") ? account : posted.get(path);
 			if (object != null && "GET".equals(httpMethod)) {

@@ -37,6 +37,16 @@ public class Session {
 		active = null;
 	}
 
+	/** Adds a friend (Facebook id, name) to the device account's friend list; setDeviceAccount empties it. */
+	public static void addDeviceFriend(String id, String name) {
+		Request.addFriend(id, name);
+	}
+
+	/** Adds a friend (Facebook id, name) to the device account's friend list; setDeviceAccount empties it. */
+	public static void addDeviceFriend(String id, String name) {
+		Request.addFriend(id, name);
+	}
+
 	public static Session getActiveSession() {
 		return active;
 	}

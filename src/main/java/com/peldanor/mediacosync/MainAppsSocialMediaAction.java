@@ -176,18 +176,19 @@ public class MainAppsSocialMediaAction {
 	}
 	
 
-	// Looks up by object id first, then falls back to object type.
+	// Looks up by object id first, then falls back to object type; the latest registration wins,
+	// so a re-created screen gets the events rather than the one it replaced.
 	private Listener getListener(String ObjectId, String objectType, String action) {
 
 		if (!ObjectId.equals("")) {
-			for (SocialMediaAction tmp : listenersHashMap) {
+			for (int i = listenersHashMap.size() - 1; i >= 0; i--) { SocialMediaAction tmp = listenersHashMap.get(i);
 				if (tmp.getObjectId().equals(ObjectId) && tmp.getListener(action)  != null) {
 					return tmp.getListener(action);
 				}
 			}
 		}
 		if (!objectType.equals("")) {
-			for (SocialMediaAction tmp : listenersHashMap) {
+			for (int i = listenersHashMap.size() - 1; i >= 0; i--) { SocialMediaAction tmp = listenersHashMap.get(i);
 				if (tmp.getObjectType().equals(objectType) && tmp.getListener(action) != null) {
 					return tmp.getListener(action);
 				}

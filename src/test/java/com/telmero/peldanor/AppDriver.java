@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telmero.afinoslib.socket.SocketRoundTripTest;
 import com.telmero.peldanor.activities.MainActivity;
@@ -82,5 +86,38 @@ public final class AppDriver {
 		((EditText) signIn.findViewById(R.id.password_et)).setText(password);
 		signIn.findViewById(R.id.Btn_SignIn).performClick();
 		return tablet ? follow(MainActivity.class, 15000) : follow(MainActivity_mobile.class, 15000);
+	}
+
+	/** Idles the main looper for millis (lets replies and pushes from the stand-ins arrive). */
+	public static void idle(long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** True if view or one of its children is a TextView showing text. */
+	public static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+			}
+		}
+		return false;
+	}
+
+	/** Clicks the shown row of list that shows text, as a tap on it does; fails if there is none. */
+	public static void clickRow(AdapterView<?> list, String text) throws Exception {
+		idleUntil(() -> rowWith(list, text) >= 0, 5000);
+		int i = rowWith(list, text);
+		list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+	}
+
+	private static int rowWith(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return i;
+		return -1;
 	}
 }

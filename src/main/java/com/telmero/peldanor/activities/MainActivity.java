@@ -148,6 +148,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
     private boolean connectionState = true, listenConnection = true;
     private Thread thread;
     private ConnectionManager connectionManager;
+    private ConnectionListener connectionListener;
     private Facebook mFacebook;
     private ProgressDialog mProgress;
     private boolean intentSetting;
@@ -266,7 +267,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
         dialogError.setCancelable(false);
         // A connection error goes through the disconnect flow; a successful connect hides the
         // "connecting" alert.
-        connectionManager.handleConnection(new ConnectionListener() {
+        connectionManager.handleConnection(connectionListener = new ConnectionListener() {
 
             @Override
             public void isError() {
@@ -407,7 +408,6 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                 }
             }
         });
-        rightSliding.addView(rightSlidingLayer.getRightSlidingView());
         // The right layer opens and closes only through imageSlideRemoter, not by tapping the
         // layer.
         rightSliding.setCloseOnTapEnabled(false);
@@ -444,6 +444,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
             }
 
         });
+        rightSliding.addView(rightSlidingLayer.getRightSlidingView());
 
         leftSliding.setOnInteractListener(new OnInteractListener() {
 
@@ -989,12 +990,11 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only the query is lowercased, while room names are compared as stored. A room
-                // name with capitals therefore needs matching capitals in its text to be found.
+                // Room names and the query are compared in lower case.
                 List<Room> allRoomName = coverFlow.getDBRooms();
                 tmp.clear();
                 for (Room name : allRoomName) {
-                    if (name.getRoomName().contains(s.toString().toLowerCase(Locale.getDefault()))) {
+                    if (name.getRoomName().toLowerCase(Locale.getDefault()).contains(s.toString().toLowerCase(Locale.getDefault()))) {
                         tmp.add(name);
                     }
                 }
@@ -1418,8 +1418,6 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
             @Override
             public void run() {
-                // Only the Google row is added to the menu. The Facebook row is built and wired,
-                // but it is not shown.
                 final QuickAction socailMenu = new QuickAction(MainActivity.this);
                 socailMenu.setTitle("Share with socail");
                 LinearLayout main = new LinearLayout(MainActivity.this);
@@ -1492,6 +1490,8 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
                     }
                 });
+                main.addView(mainFb);
+                main.addView(mainFb);
                 main.addView(mainGp);
                 socailMenu.addContentView(main);
                 socailMenu.show(anchor);
@@ -1728,6 +1728,8 @@ public class MainActivity extends BaseActivity implements OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        // One listener slot is shared: take it back from a screen opened over this one
+        connectionManager.handleConnection(connectionListener);
         // When the socket has been killed, the app restarts from the start screen.
         if (SocketConnection.isKill) {
             final Intent intent = new Intent(this, PeldanorStarterActivity.class);

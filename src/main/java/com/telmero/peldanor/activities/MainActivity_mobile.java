@@ -172,6 +172,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 	private boolean listenConnection = true;
 	private boolean LoadJoinRoomOnStarter = true;
 	private ConnectionManager connectionManager;
+	private ConnectionListener connectionListener;
 	private String currJoinRoomName;
 
 	private SessionManager sessionManager;
@@ -251,7 +252,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 
 		// Only isError acts; it opens the five-second disconnect countdown. isConnected hides the
 		// "Conneting" dialog.
-		connectionManager.handleConnection(new ConnectionListener() {
+		connectionManager.handleConnection(connectionListener = new ConnectionListener() {
 
 			@Override
 			public void isError() {
@@ -488,7 +489,6 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 
 			}
 		});
-		rightSliding.addView(rightSlidingLayer.getRightSlidingView());
 		rightSliding.setCloseOnTapEnabled(true);
 		rightSliding.setOpenOnTapEnabled(true);
 		rightSlidingLayer
@@ -521,6 +521,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 
 					}
 				});
+		rightSliding.addView(rightSlidingLayer.getRightSlidingView());
 
 	}
 
@@ -1637,7 +1638,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 					}
 				});
 
-				// only the Google entry is shown in the menu
+				main.addView(mainFb);
 				main.addView(mainGp);
 
 				socailMenu.addContentView(main);
@@ -1868,6 +1869,8 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
+		// One listener slot is shared: take it back from a screen opened over this one
+		connectionManager.handleConnection(connectionListener);
 		// A killed socket connection sends the user back to the starter screen.
 		if (SocketConnection.isKill) {
 			Intent intent = new Intent(this, PeldanorStarterActivity.class);

@@ -448,8 +448,7 @@ public class CoverFlowRoom {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_DONE) 
 				{	
-					// The new name is trimmed before sending, but the name stored locally on
-					// success is the untrimmed text from the field.
+					// The new name is trimmed before sending and stored trimmed on success.
 					String newName = inputKey.getText().toString();
 					if(newName!=null){
 						newName = newName.trim();
@@ -460,14 +459,14 @@ public class CoverFlowRoom {
 									((Activity)context).runOnUiThread(new Runnable(){
 										@Override
 										public void run() {
-											if(currentJoinRoomYoutube.contentEquals(roomId)){
-												updateRoomListener.updateRoomName(getRoomById(roomId));
-											}
 											for(int i = 0; i< rooms.size(); i++){
 												if(rooms.get(i).getId().contentEquals(roomId)){
-													rooms.get(i).setRoomName(inputKey.getText().toString());
+													rooms.get(i).setRoomName(inputKey.getText().toString().trim());
 													coverFlowAdapter.notifyDataSetChanged();
 												}
+											}
+											if(currentJoinRoomYoutube.contentEquals(roomId)){
+												updateRoomListener.updateRoomName(getRoomById(roomId));
 											}
 											
 											Toast.makeText(context, "Change room name successful" , Toast.LENGTH_SHORT).show();

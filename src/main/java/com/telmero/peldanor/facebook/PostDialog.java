@@ -81,6 +81,10 @@ public class PostDialog {
 		return INSTANT;
 	}
 
+	public void clear() {
+		INSTANT = null;
+	}
+
 	public View getLayout() {
 		return postLayout;
 	}

@@ -64,9 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a two-tab view ("Peldanor" and "Facebook") inside the given dialog; only the Peldanor tab is
- * added to the TabHost, so the Facebook factory and tab-change listener run only if that tab is
- * added too.
+ * Builds a two-tab view ("Peldanor" and "Facebook") inside the given dialog.
  */
 public class TabViewSliding {
 	private PeldanorDialog searchUser;
@@ -288,11 +286,11 @@ public class TabViewSliding {
 			
 			@Override
 			public void onTabChanged(String name) {
-				// Only the "Facebook" tag acts. With an active Facebook session the invite button
+				// Only the "Facebook" tag acts. With an open Facebook session the invite button
 				// is shown and friends are loaded; without one, the login button is shown.
 				if(name.equals("Facebook")){
 					 Session sessionfb = Session.getActiveSession();
-				     if(sessionfb==null){
+				     if(sessionfb==null || !sessionfb.isOpened()){
 				    	 btninvite.setVisibility(View.GONE);
 				 		btnLoginwithfecebook.setVisibility(View.VISIBLE);
 				     } else{
@@ -306,6 +304,8 @@ public class TabViewSliding {
 		});
 
 		mTabHost.addTab(tab1);
+		mTabHost.addTab(tab2);
+		mTabHost.addTab(tab2);
 
 	}
 

@@ -11,6 +11,7 @@ import com.telmero.peldanor.api.chat.ChatRoomDialog;
 import com.telmero.peldanor.api.room.RoomManager;
 import com.telmero.peldanor.api.user.UserManagement;
 import com.telmero.peldanor.coverflowroom.CoverFlowRoom;
+import com.telmero.peldanor.facebook.PostDialog;
 import com.telmero.peldanor.object.ChatNotification;
 import com.telmero.peldanor.object.FriendNotification;
 import com.telmero.peldanor.object.RoomNotification;
@@ -32,6 +33,7 @@ public class ClearAppData {
 		ChatDialog.getDialog(activity).clear();
 		ChatRoomDialog.getDialog(activity).clear();
 		FriendInfoDialog.getDialog(activity).clear();
+		PostDialog.getDialog(activity).clear();
 		UserManagement.getUser().clear();
 		RoomManager.getInstance().clear();
 		ChatManager.getInstance().clear();

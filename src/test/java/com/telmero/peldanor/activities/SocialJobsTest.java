@@ -1,0 +1,190 @@
+package com.telmero.peldanor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.facebook.Request;
+import com.facebook.Session;
+import com.google.android.gms.plus.AccountPickerActivity;
+import com.google.android.gms.plus.Plus;
+import com.telmero.afinoslib.util.SessionManager;
+import com.telmero.peldanor.AppDriver;
+import com.telmero.peldanor.OtherUser;
+import com.telmero.peldanor.R;
+import com.telmero.peldanor.facebook.MyLoginFb;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+
+	private static SessionManager session() {
+		return new SessionManager(RuntimeEnvironment.getApplication());
+	}
+
+	private static Backend.User signedInUser() {
+		return Backend.start().userByKey((String) session().getUserDetails().get("AccessKey"));
+	}
+
+	/** Opens the Sign-in screen from the launcher with no app session, on the phone or tablet. */
+	private static SignInActivity openSignIn(boolean tablet) throws Exception {
+		Backend.start();
+		session().logoutUser();
+		RuntimeEnvironment.setQualifiers(tablet ? "xlarge-land" : "normal-port");
+		Robolectric.buildActivity(PeldanorStarterActivity.class).setup();
+		return AppDriver.follow(SignInActivity.class, 10000);
+	}
+
+	/** Taps the Google button and answers the account picker it opens, as the user does. */
+	private static void googleSignIn(SignInActivity signIn) throws Exception {
+		signIn.findViewById(R.id.btnLoginGoogle).performClick();
+		shadowOf(signIn).getLastIntentSenderRequest().intentSender.sendIntent(signIn, 0, null, null, null);
+		Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Activity pick = Robolectric.buildActivity(AccountPickerActivity.class, picker).setup().get();
+		signIn.onActivityResult(0, shadowOf(pick).getResultCode(), null);
+	}
+
+	/** The view under root showing exactly text, or null. */
+	private static View withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View v = withText(((ViewGroup) root).getChildAt(i), text);
+			if (v != null) return v;
+		}
+		return null;
+	}
+
+	/** Opens the share menu of the Main screen and taps the row named row. */
+	private static void share(Activity main, String row) throws Exception {
+		main.findViewById(R.id.share_socail).performClick();
+		AppDriver.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((View) withText(menu, row).getParent()).performClick();
+	}
+
+	/** S1: the Facebook button signs in with the device's Facebook account; its backend account is used. */
+	@Test
+	public void facebookLoginOpensMain() throws Exception {
+		String fbId = "fb" + System.nanoTime();
+		Session.setDeviceAccount(fbId, "Ann", "Berg");
+		Plus.setDeviceAccount(null, null, null, null);
+		SignInActivity signIn = openSignIn(false);
+		signIn.findViewById(R.id.btnLoginFb).performClick();
+		AppDriver.follow(MainActivity_mobile.class, 15000);
+		assertTrue(session().isLoggedIn());
+		assertEquals("2:" + fbId, signedInUser().socialKey);
+		assertEquals("Ann", signedInUser().firstName);
+	}
+
+	/** S2: the Google button runs the account picker; the picked account signs in. */
+	@Test
+	public void googleLoginOpensMain() throws Exception {
+		String gId = "g" + System.nanoTime();
+		Session.setDeviceAccount(null, null, null);
+		Plus.setDeviceAccount("ann@gmail.example", gId, "Ann", "Berg");
+		googleSignIn(openSignIn(true));
+		AppDriver.follow(MainActivity.class, 15000);
+		assertEquals("4:" + gId, signedInUser().socialKey);
+		assertEquals("Ann", signedInUser().firstName);
+		assertEquals("Berg", signedInUser().lastName);
+	}
+
+	/** S3 (tablet): share to Facebook: log in, then post a review with the screenshot to the wall. */
+	@Test
+	public void shareToFacebookPostsScreenshot() throws Exception {
+		Session.setDeviceAccount("fb" + System.nanoTime(), "Ann", "Berg");
+		Plus.setDeviceAccount(null, null, null, null);
+		String name = AppDriver.register("Ann", "secret1");
+		Activity main = AppDriver.signIn(name, "secret1", true);
+		share(main, "Facebook");
+		AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit) != null, 10000);
+		Dialog post = ShadowDialog.getLatestDialog();
+		assertEquals("Connected to Facebook as Ann Berg", ShadowToast.getTextOfLatestToast());
+		((EditText) post.findViewById(R.id.revieew)).setText("Great room");
+		post.findViewById(R.id.btn_submit).performClick();
+		AppDriver.idleUntil(() -> "Posted to Facebook".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		JSONArray photos = Request.serve(Request.issueToken(), "me/photos", null, "GET").getJSONArray("data");
+		assertEquals(1, photos.length());
+		assertEquals("Great room", photos.getJSONObject(0).getString("message"));
+		assertTrue(photos.getJSONObject(0).getString("picture").length() > 100);
+	}
+
+	/** S3 (phone): share to Google: the text goes to the Google+ share screen; its OK closes the popup. */
+	@Test
+	public void shareToGoogleSendsText() throws Exception {
+		Session.setDeviceAccount(null, null, null);
+		Plus.setDeviceAccount(null, null, null, null);
+		String name = AppDriver.register("Ann", "secret1");
+		Activity main = AppDriver.signIn(name, "secret1", false);
+		share(main, "Google");
+		AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.post_google_btn) != null, 5000);
+		Dialog popup = ShadowDialog.getLatestDialog();
+		((EditText) popup.findViewById(R.id.share_google_edit)).setText("Watching with friends");
+		popup.findViewById(R.id.post_google_btn).performClick();
+		ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals("Watching with friends", sent.intent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("com.google.android.apps.plus", sent.intent.getPackage());
+		shadowOf(main).receiveResult(sent.intent, Activity.RESULT_OK, null);
+		assertEquals("Shared on Google+", ShadowToast.getTextOfLatestToast());
+		assertFalse(popup.isShowing());
+	}
+
+	/** S4 (tablet): add-people dialog, Facebook tab: log in, tick a friend, invite him to My World. */
+	@Test
+	public void facebookFriendsTabInvitesFriendToMyWorld() throws Exception {
+		String boFb = "fb" + System.nanoTime();
+		Session.setDeviceAccount("fb" + System.nanoTime(), "Ann", "Berg");
+		Session.addDeviceFriend(boFb, "Bo Lund");
+		Plus.setDeviceAccount(null, null, null, null);
+		OtherUser bo = new OtherUser("Bo");
+		Backend.start().user(bo.userId).socialKey = "2:" + boFb; // Bo signed in with Facebook before
+		String name = AppDriver.register("Ann", "secret1");
+		MainActivity main = (MainActivity) AppDriver.signIn(name, "secret1", true);
+		main.findViewById(R.id.imageview_addcontact).performClick();
+		TabHost tabs = (TabHost) ShadowDialog.getLatestDialog().findViewById(android.R.id.tabhost);
+		tabs.setCurrentTabByTag("Facebook");
+		View tab = tabs.getCurrentView();
+		assertEquals(View.GONE, tab.findViewById(R.id.btninvite).getVisibility());
+		tab.findViewById(R.id.btnlogin_with_facebook).performClick();
+		Session.activeSessionCallbacks.clear(); // as destroying the finished Sign-in screen would (Robolectric keeps it)
+		MyLoginFb login = AppDriver.follow(MyLoginFb.class, 5000);
+		login.findViewById(R.id.login_button).performClick();
+		assertTrue(login.isFinishing());
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+				shadowOf(login).getResultCode(), null);
+		ListView friends = (ListView) tab.findViewById(R.id.searchuser_result_listview);
+		AppDriver.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1, 5000);
+		View row = friends.getAdapter().getView(0, null, friends);
+		assertEquals("Bo Lund", ((TextView) row.findViewById(R.id.tvname)).getText().toString());
+		((CheckBox) row.findViewById(R.id.chbcheck)).setChecked(true);
+		tab.findViewById(R.id.btninvite).performClick();
+		AppDriver.idleUntil(() -> bo.pushes.toString().contains("INVITE_ROOM"), 10000);
+		JSONArray sent = Request.serve(Request.issueToken(), "me/apprequests", null, "GET").getJSONArray("data");
+		assertEquals(boFb, sent.getJSONObject(0).getString("to"));
+	}
+}
