@@ -11,7 +11,6 @@ package com.facebook;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
-import android.util.Base64;
 import android.os.Looper;
 
 import com.facebook.model.GraphObject;
@@ -22,7 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import org.json.JSONArray;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,14 +97,6 @@ public class Request {
 		friends.put(new JSONObject(friend));
 	}
 
-	static synchronized void addFriend(String id, String name) {
-		Map<String, String> friend = new HashMap<String, String>();
-		friend.put("uid", id);
-		friend.put("name", name);
-		friend.put("pic_square", "");
-		friends.put(new JSONObject(friend));
-	}
-
 	/** A new access token for the device account, or null when the device has no account. */
 	public static synchronized String issueToken() {
 		return account == null ? null : "fb." + account.optString("id") + "." + UUID.randomUUID();
@@ -128,8 +118,6 @@ public class Request {
 							object.put(key, parameters.getString(key));
 						} else if (parameters.get(key) instanceof byte[]) {
 							object.put(key, Base64.encodeToString((byte[]) parameters.get(key), Base64.NO_WRAP));
-						} else if (parameters.get(key) instanceof byte[]) {
-							object.put(key, Base64.encodeToString((byte[]) parameters.get(key), Base64.NO_WRAP));
 						}
 					}
 				}
@@ -138,21 +126,8 @@ public class Request {
 				object.put("from", new JSONObject().put("id", account.optString("id"))
 						.put("name", account.optString("name")));
 				object.put("edge", path);
-				object.put("edge", path);
 				posted.put(id, object);
 				return new JSONObject().put("id", id);
-			}
-			if ("GET".equals(httpMethod) && path.equals("fql")) {
-				String q = parameters == null ? "" : parameters.getString("q");
-				if (q == null || !q.replace(" ", "").contains("FROMfriendWHEREuid1=me()")) {
-					return error("FQLException", "Unsupported query: " + q);
-				}
-				return new JSONObject().put("data", friends);
-			}
-			if ("GET".equals(httpMethod) && path.startsWith("me/")) {
-				JSONArray data = new JSONArray();
-				for (JSONObject o : posted.values()) if (path.equals(o.optString("edge"))) data.put(o);
-				return new JSONObject().put("data", data);
 			}
 			if ("GET".equals(httpMethod) && path.equals("fql")) {
 				String q = parameters == null ? "" : parameters.getString("q");

@@ -42,11 +42,6 @@ public class Session {
 		Request.addFriend(id, name);
 	}
 
-	/** Adds a friend (Facebook id, name) to the device account's friend list; setDeviceAccount empties it. */
-	public static void addDeviceFriend(String id, String name) {
-		Request.addFriend(id, name);
-	}
-
 	public static Session getActiveSession() {
 		return active;
 	}

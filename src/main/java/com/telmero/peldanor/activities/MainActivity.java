@@ -1491,7 +1491,6 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                     }
                 });
                 main.addView(mainFb);
-                main.addView(mainFb);
                 main.addView(mainGp);
                 socailMenu.addContentView(main);
                 socailMenu.show(anchor);

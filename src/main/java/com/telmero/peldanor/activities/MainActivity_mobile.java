@@ -1523,9 +1523,10 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							// The stored session is cleared and this screen finished before the
-							// Facebook session is closed and the starter screen opened.
+							// The stored session is cleared, the Google flag reset and this screen
+							// finished before the Facebook session is closed and the starter screen opened.
 							sessionManager.logoutUser();
+							sessionManager.putUserData("GoogleSession", "0");
 							finish();
 
 							if (Session.getActiveSession() != null) {

@@ -734,7 +734,7 @@ public class SignUpActivity extends Activity {
 		String signupEmailStr = signupEmailEt.getText().toString().trim();
 		// Stays null unless a date was saved in the birthday picker.
 		String signupBirtdateStr = strDateBirth;
-		genderRadioButton.getText().toString().trim();
+		String signupGenderStr = genderRadioButton.getText().toString().trim();
 		String signupCityStr = signupCityEt.getText().toString().trim();
 		String signupCountryStr = String.valueOf(countrySpinner
 				.getSelectedItem());
@@ -748,7 +748,7 @@ public class SignUpActivity extends Activity {
 		UserManagement userManagement = UserManagement.getUser();
 		userManagement.register(signupUserNameStr, signupFirstnameStr,
 				sigunupLastnameStr, signupPasswordStr, signupEmailStr,
-				signupBirtdateStr, null, signupCountryStr, signupCityStr,
+				signupBirtdateStr, signupGenderStr, signupCountryStr, signupCityStr,
 				new OnPeldanorEventListener() {
 					// Default text, replaced by the server's "description" if the failure message
 					// has one.

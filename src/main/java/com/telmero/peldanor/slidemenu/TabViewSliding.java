@@ -305,7 +305,6 @@ public class TabViewSliding {
 
 		mTabHost.addTab(tab1);
 		mTabHost.addTab(tab2);
-		mTabHost.addTab(tab2);
 
 	}
 

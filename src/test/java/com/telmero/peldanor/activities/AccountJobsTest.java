@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -154,6 +155,7 @@ public class AccountJobsTest {
 		type(signUp, R.id.signup_password_et, "secret1");
 		type(signUp, R.id.signup_retypass_et, "secret1");
 		type(signUp, R.id.signup_email_et, "cid@mail.example");
+		((RadioGroup) signUp.findViewById(R.id.signup_gender_radio)).check(R.id.signup_radiofemale);
 		signUp.findViewById(R.id.signup_submit_btn).performClick();
 		AppDriver.follow(SignInActivity.class, 10000);
 		assertEquals("Signup Successfully!", toast());
@@ -162,6 +164,7 @@ public class AccountJobsTest {
 		assertEquals("Norway", me().country);
 		assertEquals("2/1/1950", me().birthDate);
 		assertEquals("cid@mail.example", me().altEmail);
+		assertEquals("Female", me().gender);
 	}
 
 	/** A4: the forgot-password dialog posts getMailRecovery; on "success" it shows the sent notice. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,10 +60,9 @@ public class SocialJobsTest {
 		return AppDriver.follow(SignInActivity.class, 10000);
 	}
 
-	/** Taps the Google button and answers the account picker it opens, as the user does. */
+	/** Taps the Google button and answers the account picker it starts (its PendingIntent), as the user does. */
 	private static void googleSignIn(SignInActivity signIn) throws Exception {
 		signIn.findViewById(R.id.btnLoginGoogle).performClick();
-		shadowOf(signIn).getLastIntentSenderRequest().intentSender.sendIntent(signIn, 0, null, null, null);
 		Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Activity pick = Robolectric.buildActivity(AccountPickerActivity.class, picker).setup().get();
 		signIn.onActivityResult(0, shadowOf(pick).getResultCode(), null);
@@ -186,5 +187,70 @@ public class SocialJobsTest {
 		AppDriver.idleUntil(() -> bo.pushes.toString().contains("INVITE_ROOM"), 10000);
 		JSONArray sent = Request.serve(Request.issueToken(), "me/apprequests", null, "GET").getJSONArray("data");
 		assertEquals(boFb, sent.getJSONObject(0).getString("to"));
+	}
+
+	/** S1 errors: no Facebook account on the device leaves Sign-in as it is; a lookup the backend refuses toasts "Error". */
+	@Test
+	public void facebookLoginFailuresStayOnSignIn() throws Exception {
+		Session.setDeviceAccount(null, null, null);
+		Plus.setDeviceAccount(null, null, null, null);
+		SignInActivity signIn = openSignIn(false);
+		signIn.findViewById(R.id.btnLoginFb).performClick();
+		AppDriver.idle(1000);
+		assertEquals("Log in with Facebook", ((TextView) signIn.findViewById(R.id.btnLoginFb)).getText().toString());
+		Session.setDeviceAccount("", "Ann", "Berg"); // an account without id: the backend can't look it up
+		signIn = openSignIn(false);
+		signIn.findViewById(R.id.btnLoginFb).performClick();
+		AppDriver.idleUntil(() -> "Error".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertFalse(session().isLoggedIn());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** S2 error: with no Google account the picker cancels; Sign-in stays, and the cancel is remembered. */
+	@Test
+	public void googleLoginWithoutAccountStaysOnSignIn() throws Exception {
+		Session.setDeviceAccount(null, null, null);
+		Plus.setDeviceAccount(null, null, null, null);
+		SignInActivity signIn = openSignIn(true);
+		googleSignIn(signIn);
+		AppDriver.idle(1000);
+		assertEquals("0", session().getUserDetails().get("GoogleSession"));
+		assertFalse(session().isLoggedIn());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** S2 rule (phone): an authorised Google account signs in with no tap, until the user logs out. */
+	@Test
+	public void googleAutoSignInUntilLogout() throws Exception {
+		Session.setDeviceAccount(null, null, null);
+		Plus.setDeviceAccount("cid@gmail.example", "g" + System.nanoTime(), "Cid", "Berg");
+		googleSignIn(openSignIn(false));
+		AppDriver.follow(MainActivity_mobile.class, 15000);
+		openSignIn(false); // the app's session is gone, the Google account stays authorised
+		Activity main = AppDriver.follow(MainActivity_mobile.class, 15000);
+		main.findViewById(R.id.logout_ic).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppDriver.follow(SignInActivity.class, 10000);
+		AppDriver.idle(1500);
+		assertFalse(session().isLoggedIn());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** S3 rules (phone): with no Facebook account the share says so; once connected, each share shows the post again. */
+	@Test
+	public void shareToFacebookWithoutAccountThenTwice() throws Exception {
+		Session.setDeviceAccount(null, null, null);
+		Plus.setDeviceAccount(null, null, null, null);
+		Activity main = AppDriver.signIn(AppDriver.register("Cid", "secret1"), "secret1", false);
+		share(main, "Facebook");
+		AppDriver.idleUntil(() -> "Facebook connection failed".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		Session.setDeviceAccount("fb" + System.nanoTime(), "Cid", "Berg"); // the user adds the account to the device
+		for (int i = 0; i < 2; i++) {
+			Dialog before = ShadowDialog.getLatestDialog();
+			share(main, "Facebook");
+			AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit) != null, 10000);
+			ShadowDialog.getLatestDialog().dismiss();
+		}
 	}
 }

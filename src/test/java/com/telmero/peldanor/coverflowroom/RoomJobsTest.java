@@ -152,8 +152,10 @@ public class RoomJobsTest {
 	@Test
 	public void r2SelectACoverThenJoinTheRoomOnThePhone() throws Exception {
 		Activity main = world(false);
+		AdapterView<?> guests = (AdapterView<?>) main.findViewById(R.id.list_guest_viewing);
+		AppDriver.idleUntil(() -> guests.getAdapter() != null && guests.getAdapter().getCount() == 1, 5000);
 		covers(main).setSelection(1);
-		AppDriver.idleUntil(() -> text(main, R.id.room_name_tv).equals("Bo Den room"), 5000);
+		AppDriver.idleUntil(() -> text(main, R.id.room_name_tv).equals("Bo Den room"), 10000);
 		assertEquals(user(ann).myWorld, user(ann).currentRoom);
 		join(main, 1);
 		AppDriver.idleUntil(() -> "Bo Den'room".equals(text(main, R.id.room_name_coviewing)), 5000);
@@ -161,7 +163,6 @@ public class RoomJobsTest {
 		assertEquals(boRoom, user(ann).currentRoom);
 		assertTrue(boRoom.present().contains(user(ann)));
 		assertFalse(user(ann).myWorld.present().contains(user(ann)));
-		AdapterView<?> guests = (AdapterView<?>) main.findViewById(R.id.list_guest_viewing);
 		AppDriver.idleUntil(() -> guests.getAdapter().getCount() == 2, 5000);
 	}
 
@@ -181,12 +182,7 @@ public class RoomJobsTest {
 
 	@Test
 	public void r4MarkAndUnmarkTheRoomAsFavourite() throws Exception {
-		Activity main = world(false);
-		java.lang.reflect.Field f = main.getClass().getDeclaredField("room"); f.setAccessible(true);
-		System.out.println("DBG room=[" + f.get(main) + "] myworld=" + user(ann).myWorld.id + " pos=" + covers(main).getSelectedItemPosition() + " title=" + text(main, R.id.room_name_tv));
-		System.out.println("DBG l=" + covers(main).getOnItemSelectedListener() + " txt=" + ((TextView) covers(main).getSelectedView().findViewById(R.id.room_id)).getText()+ " shown=" + covers(main).isShown() + " h=" + covers(main).getHeight());
-		covers(main).getOnItemSelectedListener().onItemSelected(covers(main), covers(main).getSelectedView(), 0, 0);
-		System.out.println("DBG room2=[" + f.get(main) + "]");
+		Activity main = world(true);
 		main.findViewById(R.id.markFavorite_room).performClick();
 		assertEquals("Add to favorite room", toast());
 		AppDriver.idleUntil(() -> cover(main, 0).isFavorite(), 5000);

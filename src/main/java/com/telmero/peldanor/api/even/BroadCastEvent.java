@@ -82,15 +82,15 @@ public class BroadCastEvent {
      */
     public void setCosynBrowserListener(CosynBrowserListener listener) {
         this.cosynBrowserListener = listener;
-        // The cosync browser and whiteboard listeners both register through
-        // getBroadCastMsgListener; whether both stay active depends on how SocketConnection keeps
-        // broadcast callbacks.
+        // The cosync browser and whiteboard listeners share one broadcast callback slot, so each
+        // callback also serves the other listener when it is set.
         connection.getBroadCastMsgListener(new OnPeldaNorCallbackListener() {
             @Override
             public void isSuccess(JSONObject header, JSONObject heard, JSONObject body, JSONArray messageArray, JSONObject status) {
                 try {
                     String action = heard.getString("Action");
                     cosynBrowerEventChooser(action, cosynBrowserListener, body);
+                    if (whiteBoardListener != null) whiteBoardEventChoose(action, whiteBoardListener, body, header);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -117,6 +117,7 @@ public class BroadCastEvent {
                 try {
                     String action = heard.getString("Action");
                     whiteBoardEventChoose(action, whiteBoardListener, body, header);
+                    if (cosynBrowserListener != null) cosynBrowerEventChooser(action, cosynBrowserListener, body);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

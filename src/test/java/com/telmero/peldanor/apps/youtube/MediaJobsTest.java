@@ -13,8 +13,8 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -51,11 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
@@ -65,6 +62,7 @@ import standin.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
+	private static MediaPlayer prepared;
 
 	@Test
 	public void v1PopularOnStartThenNextPageOnScrollPhone() throws Exception {
@@ -108,7 +106,8 @@ public class MediaJobsTest {
 		// Bo plays another video for the room: it is announced and plays here too
 		bo.send("loadVideo", "RoomID", room(), "VideoID", "mH9cRt3yUz4", "VideoThumbnail", "", "VideoTitle", "Mountain Train Ride");
 		AppDriver.idleUntil(() -> (name(bo) + " play video").equals(lastToast()), 10000);
-		AppDriver.idleUntil(() -> texts(main.findViewById(R.id.media_info_Linear)).contains("Mountain Train Ride") && video.isPlaying(), 10000);
+		AppDriver.idleUntil(() -> ((TextView) main.findViewById(R.id.media_video_title_tv)).getText().toString().equals("Mountain Train Ride")
+				&& shadowOf(video).getVideoURIString().contains("/mH9cRt3yUz4/"), 10000);
 	}
 
 	@Test
@@ -145,11 +144,12 @@ public class MediaJobsTest {
 		bo.pushes.clear();
 		Robolectric.buildActivity(PeldanorStarterActivity.class).setup();
 		Activity again = AppDriver.follow(MainActivity_mobile.class, 15000);
-		surface(again);
 		AppDriver.idleUntil(() -> got(bo, "OPEN_ROOM"), 15000);
 		bo.send("playVideo", "RoomID", room(), "CurrentTime", "120");
 		VideoView joined = (VideoView) again.findViewById(R.id.video_view);
-		AppDriver.idleUntil(() -> joined.isPlaying() && joined.getCurrentPosition() >= 120000, 15000);
+		AppDriver.idleUntil(joined::isPlaying, 15000);
+		prepared(joined);
+		assertTrue(joined.getCurrentPosition() >= 120000);
 	}
 
 	@Test
@@ -161,7 +161,7 @@ public class MediaJobsTest {
 		assertEquals("Video Qualities", popupTitle());
 		assertEquals(4, qualities.getAdapter().getCount());
 		qualities.performItemClick(null, 3, 3);
-		AppDriver.idleUntil(() -> video.isPlaying() && String.valueOf(shadowOf(player(video)).getDataSource()).contains("/22"), 10000);
+		AppDriver.idleUntil(() -> video.isPlaying() && shadowOf(video).getVideoURIString().endsWith("/22"), 10000);
 	}
 
 	@Test
@@ -185,7 +185,7 @@ public class MediaJobsTest {
 		AppDriver.idle(200);
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, frame.getLayoutParams().height);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
-		main.onBackPressed();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AppDriver.idle(200);
 		assertEquals(height, frame.getLayoutParams().height);
 		// a tap on the video minimizes, another restores
@@ -206,11 +206,11 @@ public class MediaJobsTest {
 		SeekBar volume = (SeekBar) main.findViewById(R.id.media_volume_seek);
 		assertEquals(View.VISIBLE, volume.getVisibility());
 		shadowOf(volume).getOnSeekBarChangeListener().onProgressChanged(volume, 0, true);
-		assertEquals(0f, shadowOf(player(video)).getLeftVolume(), 0.001);
+		assertEquals(0f, shadowOf(prepared).getLeftVolume(), 0.001);
 		assertEquals(R.drawable.ic_action_device_access_volume_muted,
 				shadowOf(((ImageButton) main.findViewById(R.id.media_sound_ibtn)).getDrawable()).getCreatedFromResId());
 		shadowOf(volume).getOnSeekBarChangeListener().onProgressChanged(volume, 40, true);
-		assertEquals(0.4f, shadowOf(player(video)).getLeftVolume(), 0.001);
+		assertEquals(0.4f, shadowOf(prepared).getLeftVolume(), 0.001);
 		TextView time = (TextView) main.findViewById(R.id.media_current_duration);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertFalse(time.getText().toString().startsWith("-"));
@@ -318,17 +318,14 @@ public class MediaJobsTest {
 		String user = AppDriver.register("Ann", "pw1234");
 		Activity main = AppDriver.signIn(user, "pw1234", tablet);
 		AppDriver.idleUntil(() -> videos(main).getAdapter().getCount() > 0, 15000);
-		surface(main);
 		return main;
 	}
 
-	/** Host: the media player plays any stream the app opens, and the video surface exists. */
-	static void surface(Activity main) {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-		VideoView video = (VideoView) main.findViewById(R.id.video_view);
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks())
-			callback.surfaceCreated(holder);
+	/** Host: the platform reports the stream the video view was given as prepared (10 minutes long). */
+	static void prepared(VideoView video) {
+		shadowOf(video).setDuration(600000);
+		prepared = new MediaPlayer();
+		shadowOf(video).getOnPreparedListener().onPrepared(prepared);
 	}
 
 	/** Taps the video at index of the shown list and waits until it plays. */
@@ -337,6 +334,7 @@ public class MediaJobsTest {
 		list.performItemClick(list.getChildAt(index), index, index);
 		VideoView video = (VideoView) main.findViewById(R.id.video_view);
 		AppDriver.idleUntil(() -> video.isPlaying() && main.findViewById(R.id.media_info_ibtn).getVisibility() == View.VISIBLE, 15000);
+		prepared(video);
 		return video;
 	}
 
@@ -408,9 +406,6 @@ public class MediaJobsTest {
 		return ((TextView) content.findViewById(R.id.peldanor_menu_title)).getText().toString();
 	}
 
-	static MediaPlayer player(VideoView video) {
-		return ReflectionHelpers.getField(video, "mMediaPlayer");
-	}
 
 	/** A finger drag of steps*100 px to the left over the list, slowly, then released. */
 	static void scroll(View list, int steps) {
