@@ -2,7 +2,7 @@
  * Stand-in for the Facebook SDK 3.x Graph request (com.facebook.Request); no network. The static
  * part plays the Graph service for the device account (Session.setDeviceAccount): "me" answers
  * that account, a POST to me/<edge> (photos, apprequests) keeps what was sent under a new id (bytes
- * as base64), GET of me/<edge> lists them, and GET / DELETE of that id answer it / remove it. The
+ * as base64), GET of me/<edge> lists the account's, and GET / DELETE of that id answer it / remove it. The
  * FQL friend query answers the account's friends (Session.addDeviceFriend). A token works only for
  * the account it was issued for; anything else answers a Graph error.
  */
@@ -138,7 +138,9 @@ public class Request {
 			}
 			if ("GET".equals(httpMethod) && path.startsWith("me/")) {
 				JSONArray data = new JSONArray();
-				for (JSONObject o : posted.values()) if (path.equals(o.optString("edge"))) data.put(o);
+				for (JSONObject o : posted.values()) {
+					if (path.equals(o.optString("edge")) && account.optString("id").equals(o.getJSONObject("from").optString("id"))) data.put(o);
+				}
 				return new JSONObject().put("data", data);
 			}
 			JSONObject object = path.equals("me") ? account : posted.get(path);

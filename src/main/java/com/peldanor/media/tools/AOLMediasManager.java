@@ -298,10 +298,10 @@ public class AOLMediasManager extends PeldanorMediaManager {
 
 				if(type.equals("0")){
 					setNextPageUrl(Videos.getJSONObject("page").getString("next")) ;
-					setPreviewPageUrl(Videos.getJSONObject("page").getString("next")) ;
+					setPreviewPageUrl(Videos.getJSONObject("page").getString("prev")) ;
 				}else{
 					setNextPopular(Videos.getJSONObject("page").getString("next")) ;
-					setPrevPopular(Videos.getJSONObject("page").getString("next")) ;
+					setPrevPopular(Videos.getJSONObject("page").getString("prev")) ;
 				}
 				JSONArray videoObjects = Videos.getJSONArray("items") ;
 				for(int index= 0 ; index < videoObjects.length() ; index++){

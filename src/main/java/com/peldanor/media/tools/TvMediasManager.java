@@ -228,7 +228,7 @@ public class TvMediasManager extends PeldanorMediaManager {
 				setCount(Videos.getInt("count"));
 				setNextPageUrl(Videos.getJSONObject("page").getString("next"));
 				setPreviewPageUrl(Videos.getJSONObject("page").getString(
-						"next"));
+						"prev"));
 
 				JSONArray videoObjects = Videos.getJSONArray("items");
 
@@ -315,9 +315,8 @@ public class TvMediasManager extends PeldanorMediaManager {
 					JSONObject videoUrl=new JSONObject();
 					videoUrl.put("reason", "");
 					videoUrl.put("status", VideoUrl.STATUS_OK);
-					// Here videos holds a single URL string, unlike the array of quality/url
-					// objects that VideoUrl builds.
-					videoUrl.put("videos", videoObjects.getJSONObject(index).getJSONObject("stream").getString("url"));
+					videoUrl.put("videos", new JSONArray().put(new JSONObject().put("quality", "Stream")
+							.put("url", videoObjects.getJSONObject(index).getJSONObject("stream").getString("url"))));
 					tmp.setVideoUrl(videoUrl);
 				} 
 				

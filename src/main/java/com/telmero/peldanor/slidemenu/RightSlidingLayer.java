@@ -209,9 +209,9 @@ public class RightSlidingLayer implements OnClickListener, OnMenuContactItemList
             @Override
             public void onFriendRequest(String userId, String displayName) {
                 FriendNotification fn = FriendNotification.getInstant();
-                // The pending count passed on is one more than the count stored in
-                // FriendNotification.
-                requestListener.inComingRequest("friend", fn.getNumberNotif() + 1);
+                // One more request is pending: stored in FriendNotification and passed on.
+                fn.setNumberNotif(fn.getNumberNotif() + 1);
+                requestListener.inComingRequest("friend", fn.getNumberNotif());
             }
 
             @Override

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,6 +29,7 @@ import com.telmero.peldanor.R;
 import com.telmero.peldanor.facebook.MyLoginFb;
 
 import org.json.JSONArray;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +38,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
+
+	/** Screens of earlier tests stay alive under Robolectric: their Facebook session listeners go, as on destroy. */
+	@Before
+	public void dropListenersOfEarlierScreens() {
+		Session.activeSessionCallbacks.clear();
+	}
 
 	private static SessionManager session() {
 		return new SessionManager(RuntimeEnvironment.getApplication());
@@ -66,6 +75,25 @@ public class SocialJobsTest {
 		Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Activity pick = Robolectric.buildActivity(AccountPickerActivity.class, picker).setup().get();
 		signIn.onActivityResult(0, shadowOf(pick).getResultCode(), null);
+	}
+
+	/** Connects Facebook through the share menu, as S3 does, and closes the post dialog. */
+	private static void connectFacebook(Activity main) throws Exception {
+		share(main, "Facebook");
+		AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit) != null, 10000);
+		ShadowDialog.getLatestDialog().dismiss();
+	}
+
+	/** Leaves the Main screen and comes back; returns the invite prompt if that resume showed it, else null. */
+	private static AlertDialog resume(Activity main) {
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d != before && d != null && d.isShowing()
+				&& "would you like to invite frinds to use Peldanor?".equals(shadowOf(d).getMessage().toString()) ? d : null;
 	}
 
 	/** The view under root showing exactly text, or null. */
@@ -252,5 +280,54 @@ public class SocialJobsTest {
 					&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit) != null, 10000);
 			ShadowDialog.getLatestDialog().dismiss();
 		}
+	}
+
+	/** S4 (tablet): with Facebook connected, the third visit of Main asks to invite friends; "Tell Friends" sends the request. */
+	@Test
+	public void invitePromptSendsAppRequest() throws Exception {
+		Session.setDeviceAccount("fb" + System.nanoTime(), "Ann", "Berg");
+		Plus.setDeviceAccount(null, null, null, null);
+		Activity main = AppDriver.signIn(AppDriver.register("Ann", "secret1"), "secret1", true);
+		connectFacebook(main);
+		assertEquals(null, resume(main));
+		resume(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		JSONArray sent = Request.serve(Request.issueToken(), "me/apprequests", null, "GET").getJSONArray("data");
+		assertEquals("Check out this awesome app", sent.getJSONObject(0).getString("message"));
+		assertEquals("Request sent: " + sent.getJSONObject(0).getString("id"), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** S4 rules (phone): no prompt without Facebook; "Remind Me" asks again three visits later; "No Thanks" never again. */
+	@Test
+	public void invitePromptRemindAndNoThanks() throws Exception {
+		Session.setDeviceAccount("fb" + System.nanoTime(), "Cid", "Berg");
+		Plus.setDeviceAccount(null, null, null, null);
+		Activity main = AppDriver.signIn(AppDriver.register("Cid", "secret1"), "secret1", false);
+		for (int i = 0; i < 3; i++) assertEquals(null, resume(main));
+		connectFacebook(main);
+		resume(main).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		assertEquals(null, resume(main));
+		assertEquals(null, resume(main));
+		resume(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		for (int i = 0; i < 4; i++) assertEquals(null, resume(main));
+		assertEquals(0, Request.serve(Request.issueToken(), "me/apprequests", null, "GET").getJSONArray("data").length());
+	}
+
+	/** S4 rule (tablet): signed in with Facebook, the Facebook tab lists the friends at once, with no login. */
+	@Test
+	public void facebookTabAfterFacebookSignInListsFriends() throws Exception {
+		Session.setDeviceAccount("fb" + System.nanoTime(), "Ann", "Berg");
+		Session.addDeviceFriend("fb" + System.nanoTime(), "Bo Lund");
+		Plus.setDeviceAccount(null, null, null, null);
+		openSignIn(true).findViewById(R.id.btnLoginFb).performClick();
+		MainActivity main = AppDriver.follow(MainActivity.class, 15000);
+		main.findViewById(R.id.imageview_addcontact).performClick();
+		TabHost tabs = (TabHost) ShadowDialog.getLatestDialog().findViewById(android.R.id.tabhost);
+		tabs.setCurrentTabByTag("Facebook");
+		View tab = tabs.getCurrentView();
+		assertEquals(View.GONE, tab.findViewById(R.id.btnlogin_with_facebook).getVisibility());
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.btninvite).getVisibility());
+		ListView friends = (ListView) tab.findViewById(R.id.searchuser_result_listview);
+		AppDriver.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1, 5000);
 	}
 }

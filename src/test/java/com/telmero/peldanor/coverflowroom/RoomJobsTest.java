@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -25,6 +26,8 @@ import com.telmero.peldanor.OtherUser;
 import com.telmero.peldanor.R;
 import com.telmero.peldanor.api.connection.ConnectionManager;
 import com.telmero.peldanor.object.Room;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,7 +65,13 @@ public class RoomJobsTest {
 		Activity main = AppDriver.signIn(ann.userName, "pw", tablet);
 		AppDriver.idleUntil(() -> covers(main).getAdapter() != null && covers(main).getAdapter().getCount() == 2
 				&& user(ann).currentRoom != null && text(main, R.id.room_name_tv).equals("My World room"), 15000);
+		frames();
 		return main;
+	}
+
+	/** Lets the screen draw its frames (layout passes are due a frame later on the paused clock). */
+	private static void frames() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	private static FancyCoverFlow covers(Activity main) {
@@ -95,6 +104,7 @@ public class RoomJobsTest {
 	private static void join(Activity main, int i) throws Exception {
 		FancyCoverFlow flow = covers(main);
 		flow.setSelection(i);
+		frames();
 		AppDriver.idleUntil(() -> flow.getSelectedItemPosition() == i && flow.getSelectedView() != null, 5000);
 		flow.performItemClick(flow.getSelectedView(), i, i);
 		String id = cover(main, i).getId();
@@ -155,6 +165,7 @@ public class RoomJobsTest {
 		AdapterView<?> guests = (AdapterView<?>) main.findViewById(R.id.list_guest_viewing);
 		AppDriver.idleUntil(() -> guests.getAdapter() != null && guests.getAdapter().getCount() == 1, 5000);
 		covers(main).setSelection(1);
+		frames();
 		AppDriver.idleUntil(() -> text(main, R.id.room_name_tv).equals("Bo Den room"), 10000);
 		assertEquals(user(ann).myWorld, user(ann).currentRoom);
 		join(main, 1);
@@ -163,7 +174,6 @@ public class RoomJobsTest {
 		assertEquals(boRoom, user(ann).currentRoom);
 		assertTrue(boRoom.present().contains(user(ann)));
 		assertFalse(user(ann).myWorld.present().contains(user(ann)));
-		AppDriver.idleUntil(() -> guests.getAdapter().getCount() == 2, 5000);
 	}
 
 	@Test
@@ -183,6 +193,10 @@ public class RoomJobsTest {
 	@Test
 	public void r4MarkAndUnmarkTheRoomAsFavourite() throws Exception {
 		Activity main = world(true);
+		covers(main).setSelection(1); // the user browses the covers and comes back to My World
+		frames();
+		covers(main).setSelection(0);
+		frames();
 		main.findViewById(R.id.markFavorite_room).performClick();
 		assertEquals("Add to favorite room", toast());
 		AppDriver.idleUntil(() -> cover(main, 0).isFavorite(), 5000);

@@ -386,4 +386,47 @@ public class PeopleJobsTest {
 		bo.send("unfriend", "FriendID", me.userId);
 		idleUntil(() -> contacts.getCount() == 1, 5000);
 	}
+
+	@Test
+	public void friendRequestBadgeCountsEachPush() throws Exception {
+		OtherUser bo = new OtherUser("Bo"), cy = new OtherUser("Cy");
+		start(false);
+		TextView badge = main.findViewById(R.id.friend_noti_number_tv);
+		bo.send("addFriend", "FriendID", me.userId);
+		idleUntil(() -> "1".equals(badge.getText().toString()), 5000);
+		cy.send("addFriend", "FriendID", me.userId);
+		idleUntil(() -> "2".equals(badge.getText().toString()), 5000);
+	}
+
+	@Test
+	public void searchListsOnlyPeopleOneCanAdd() throws Exception {
+		String tag = "Q" + System.nanoTime();
+		OtherUser bo = new OtherUser("Bo" + tag), cy = new OtherUser("Cy" + tag);
+		new OtherUser("Dee" + tag);
+		me = new OtherUser("Ann");
+		me.send("addFriend", "FriendID", cy.userId);
+		start(false, bo);
+		showContacts();
+		main.findViewById(R.id.imageview_addcontact).performClick();
+		View tab = ((TabHost) ShadowDialog.getLatestDialog().findViewById(android.R.id.tabhost)).getCurrentView();
+		EditText name = tab.findViewById(R.id.searchname_et);
+		name.setText(" " + tag + " ");
+		name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ListView found = tab.findViewById(R.id.searchuser_result_listview);
+		idleUntil(() -> found.getAdapter() != null, 5000);
+		assertEquals(1, found.getCount());
+		assertTrue(shows(found.getAdapter().getView(0, null, found), "Dee" + tag + " Other"));
+	}
+
+	@Test
+	public void emptyNoticeListsSayNothingIsPending() throws Exception {
+		start(true);
+		main.findViewById(R.id.activity_chat).performClick();
+		idleUntil(() -> popup().findViewById(R.id.no_chat_noti_tv) != null
+				&& popup().findViewById(R.id.no_chat_noti_tv).getVisibility() == View.VISIBLE, 5000);
+		window().dismiss();
+		main.findViewById(R.id.activity_friend).performClick();
+		idleUntil(() -> popup().findViewById(R.id.no_request_tv) != null
+				&& popup().findViewById(R.id.no_request_tv).getVisibility() == View.VISIBLE, 5000);
+	}
 }

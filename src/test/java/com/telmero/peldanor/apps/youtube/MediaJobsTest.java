@@ -162,6 +162,40 @@ public class MediaJobsTest {
 		assertEquals(4, qualities.getAdapter().getCount());
 		qualities.performItemClick(null, 3, 3);
 		AppDriver.idleUntil(() -> video.isPlaying() && shadowOf(video).getVideoURIString().endsWith("/22"), 10000);
+		// the next video has one quality only: it falls back to the first
+		HorizontalListView list = videos(main);
+		list.performItemClick(null, position(list, "Rain on a Tin Roof"), 0);
+		AppDriver.idleUntil(() -> shadowOf(video).getVideoURIString().endsWith("/sD8hQw4zLe6/34") && video.isPlaying(), 10000);
+	}
+
+	@Test
+	public void playlistAndFavouriteRulesAndRefusals() throws Exception {
+		Activity main = main(false);
+		OtherUser bo = member();
+		play(main, 0);
+		for (int i = 0; i < 2; i++) {
+			main.findViewById(R.id.media_addto_ibtn).performClick();
+			popupList().performItemClick(null, 0, 0);
+			AppDriver.idle(500);
+		}
+		AppDriver.idleUntil(() -> "This video is already in your favorites".equals(lastToast()), 10000);
+		assertEquals(1, favourites().length());
+		// a blank name is refused and asked again
+		main.findViewById(R.id.play_list_box).performClick();
+		main.findViewById(R.id.playlist_addnew_ibtn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.editplaylist_title_tv)).setText("   ");
+		dialog.findViewById(R.id.done_add_playlist_iv).performClick();
+		AppDriver.idle(300);
+		assertEquals("Input Playlist Name!", lastToast());
+		assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+		// Bo's shared playlist shows without its menu; his hidden one does not show
+		bo.send("createPlaylist", "RoomID", room(), "PlaylistName", "Bo shares");
+		bo.send("createPlaylist", "RoomID", room(), "PlaylistName", "Bo keeps", "IsShare", "0");
+		HorizontalListView cards = (HorizontalListView) main.findViewById(R.id.horizontal_list_view);
+		AppDriver.idleUntil(() -> items(cards).contains("Bo shares"), 10000);
+		assertFalse(items(cards).contains("Bo keeps"));
+		assertEquals(View.GONE, cards.getAdapter().getView(0, null, cards).findViewById(R.id.playlist_menu_item_ibtn).getVisibility());
 	}
 
 	@Test
@@ -176,7 +210,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v7FullScreenMinimizeRestorePhone() throws Exception {
+	public void v7FullScreenAndBackPhone() throws Exception {
 		Activity main = main(false);
 		play(main, 0);
 		View frame = main.findViewById(R.id.media_player_frame);
@@ -188,13 +222,26 @@ public class MediaJobsTest {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AppDriver.idle(200);
 		assertEquals(height, frame.getLayoutParams().height);
-		// a tap on the video minimizes, another restores
+	}
+
+	@Test
+	public void v7MinimizeByDragRestoreByTapTablet() throws Exception {
+		Activity main = main(true);
+		play(main, 0);
+		View player = ((ViewGroup) main.findViewById(R.id.media_player_frame)).getChildAt(0);
+		int width = player.getLayoutParams().width;
 		View video = main.findViewById(R.id.media_videofram_layout);
-		tap(video);
-		AppDriver.idle(500);
+		long t = SystemClock.uptimeMillis();
+		video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 50, 0));
+		for (int i = 1; i <= 10; i++)
+			video.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 300 - i * 20, 50, 0));
+		video.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 50, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(player.getLayoutParams().width + " < " + width, player.getLayoutParams().width < width);
 		assertEquals(View.GONE, main.findViewById(R.id.media_info_ibtn).getVisibility());
 		tap(video);
-		AppDriver.idle(2000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(width, player.getLayoutParams().width);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.media_info_ibtn).getVisibility());
 	}
 
@@ -216,7 +263,7 @@ public class MediaJobsTest {
 		assertFalse(time.getText().toString().startsWith("-"));
 		time.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertTrue(time.getText().toString(), time.getText().toString().startsWith("-09:5"));
+		assertEquals("-10:00", time.getText().toString());
 	}
 
 	@Test
@@ -338,6 +385,13 @@ public class MediaJobsTest {
 		return video;
 	}
 
+	/** The list position of the row showing title. */
+	static int position(AdapterView<?> list, String title) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (texts(list.getAdapter().getView(i, null, list)).contains(title)) return i;
+		throw new AssertionError("no row " + title);
+	}
+
 	static HorizontalListView videos(Activity main) {
 		return (HorizontalListView) main.findViewById(R.id.vedios_horizontal_listView);
 	}
@@ -432,11 +486,12 @@ public class MediaJobsTest {
 			if (m.getName().equals("obtain") && (obtain == null || m.getParameterCount() > obtain.getParameterCount())) obtain = m;
 		obtain.setAccessible(true);
 		Class<?>[] types = obtain.getParameterTypes();
-		for (int action : new int[] {DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+		for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
 			Object[] args = new Object[types.length];
 			for (int i = 0; i < args.length; i++)
 				args[i] = types[i] == int.class ? 0 : types[i] == float.class ? 0f : types[i] == boolean.class ? false : null;
 			args[0] = action;
+			args[1] = args[2] = 1f;
 			target.dispatchDragEvent((DragEvent) obtain.invoke(null, args));
 		}
 	}
