@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -720,7 +721,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 // The room with roomMyworldId can never be deleted.
-                if (coverFlow.getSelectedRoomId() != CoverFlowRoom.roomMyworldId) {
+                if (!TextUtils.equals(coverFlow.getSelectedRoomId(), CoverFlowRoom.roomMyworldId)) {
                     confirmQuitRoom.setVisibility(View.GONE);
                     confirmQuitRoom.setFilterTouchesWhenObscured(true);
                     coverFlow.deleteRoomPermanantely(coverFlow.getSelectedRoomId());
@@ -766,7 +767,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                                     && distantY <= MyApplication.pxToDp(300)) {
                                 // The roomMyworldId room never lifts, so it can never reach the
                                 // confirm bar.
-                                if (CoverFlowRoom.roomMyworldId != coverFlow.getSelectedRoomId()) {
+                                if (!TextUtils.equals(coverFlow.getSelectedRoomId(), CoverFlowRoom.roomMyworldId)) {
                                     fancyCoverFlow.getSelectedView().setY(0 - distantY);
                                 }
 
