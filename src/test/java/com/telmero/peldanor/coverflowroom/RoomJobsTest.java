@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -234,6 +235,32 @@ public class RoomJobsTest {
 		popup().findViewById(R.id.leave_room_co).performClick();
 		AppDriver.idleUntil(() -> covers(main).getAdapter().getCount() == 1, 10000);
 		assertFalse(boRoom.isMember(user(ann)));
+	}
+
+	/** Drags the selected cover up by dy, as a finger does on the tablet carousel. */
+	private static void dragUp(Activity main, float dy) {
+		FancyCoverFlow flow = covers(main);
+		flow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 400, 0));
+		flow.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 400 - dy, 0));
+	}
+
+	@Test
+	public void r5LeaveAFriendsRoomForGoodByDraggingItsCoverUpOnTheTablet() throws Exception {
+		Activity main = world(true);
+		View confirm = main.findViewById(R.id.confirm_quit_room);
+		dragUp(main, 290); // My World stays down: no confirm bar
+		assertEquals(0f, covers(main).getSelectedView().getY(), 0f);
+		assertEquals(View.GONE, confirm.getVisibility());
+		covers(main).setSelection(1);
+		frames();
+		AppDriver.idleUntil(() -> text(main, R.id.room_name_tv).equals("Bo Den room"), 10000);
+		dragUp(main, 290);
+		assertEquals(View.VISIBLE, confirm.getVisibility());
+		assertEquals("Are you sure to leave room (Bo Den) permanently?", text(main, R.id.msg));
+		main.findViewById(R.id.leave_yes_btn).performClick();
+		AppDriver.idleUntil(() -> covers(main).getAdapter().getCount() == 1, 10000);
+		assertFalse(boRoom.isMember(user(ann)));
+		AppDriver.idleUntil(() -> pushed(bo, "DELETE_USER"), 5000);
 	}
 
 	@Test
