@@ -254,8 +254,10 @@ public class SocialJobsTest {
 		Plus.setDeviceAccount("cid@gmail.example", "g" + System.nanoTime(), "Cid", "Berg");
 		googleSignIn(openSignIn(false));
 		AppDriver.follow(MainActivity_mobile.class, 15000);
+		long account = signedInUser().id;
 		openSignIn(false); // the app's session is gone, the Google account stays authorised
 		Activity main = AppDriver.follow(MainActivity_mobile.class, 15000);
+		assertEquals(account, signedInUser().id); // the backend found the account tied to the Google id
 		main.findViewById(R.id.logout_ic).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppDriver.follow(SignInActivity.class, 10000);

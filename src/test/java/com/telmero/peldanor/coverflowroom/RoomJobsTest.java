@@ -248,6 +248,8 @@ public class RoomJobsTest {
 	public void r5LeaveAFriendsRoomForGoodByDraggingItsCoverUpOnTheTablet() throws Exception {
 		Activity main = world(true);
 		View confirm = main.findViewById(R.id.confirm_quit_room);
+		java.lang.reflect.Field f = main.getClass().getDeclaredField("coverFlow"); f.setAccessible(true);
+		System.out.println("DBG sel=" + ((CoverFlowRoom) f.get(main)).getSelectedRoomId() + " my=" + CoverFlowRoom.roomMyworldId + " pos=" + covers(main).getSelectedItemPosition() + " w=" + covers(main).getWidth() + " h=" + covers(main).getHeight() + " lr=" + covers(main).isLayoutRequested() + " shown=" + covers(main).isShown() + " att=" + covers(main).isAttachedToWindow() + " l=" + covers(main).getOnItemSelectedListener());
 		dragUp(main, 290); // My World stays down: no confirm bar
 		assertEquals(0f, covers(main).getSelectedView().getY(), 0f);
 		assertEquals(View.GONE, confirm.getVisibility());
