@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import okhttp3.OkHttpClient;
+
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,7 +33,12 @@ public class OtherUser {
 	public OtherUser(String name) throws Exception {
 		int port = Backend.start().socketPort();
 		userName = name + System.nanoTime();
-		socket = IO.socket("http://127.0.0.1:" + port);
+		IO.Options options = new IO.Options();
+		// a client of its own: the library's shared one runs at most 64 open sockets at once
+		OkHttpClient client = new OkHttpClient();
+		options.callFactory = client;
+		options.webSocketFactory = client;
+		socket = IO.socket("http://127.0.0.1:" + port, options);
 		socket.on(Socket.EVENT_CONNECT, a -> replies.add(new JSONObject()));
 		for (String channel : new String[] {Backend.PRIVATE, Backend.PUBLIC, Backend.MEDIA, Backend.BROADCAST}) {
 			socket.on(channel, a -> pushes.add(parse(a, channel)));
