@@ -466,6 +466,7 @@ public class RightSlidingLayer implements OnClickListener, OnMenuContactItemList
         // whatever presence it arrived with. Each contact can match at most one guest, because it
         // is dropped from tmpContact once matched.
         for (int i = 0; i < guestData.size(); i++) {
+            isMyFriend = false;
             for (int j = 0; j < tmpContact.size(); j++) {
                 if (guestData.get(i).getUserId()
                         .contentEquals(tmpContact.get(j).getUserId())) {
@@ -572,7 +573,7 @@ public class RightSlidingLayer implements OnClickListener, OnMenuContactItemList
                     if (selectedContactId != null && CoverFlowRoom.roomMyworldId.contentEquals(CoverFlowRoom.getJoinRoomId()))
                         switch (dragEvent.getAction()) {
                             case DragEvent.ACTION_DRAG_ENTERED:
-                                view.setBackgroundColor(R.drawable.drag_background);
+                                view.setBackgroundResource(R.drawable.drag_background);
 
                                 break;
 

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.DragEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceControl;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -165,6 +169,8 @@ public class RoomJobsTest {
 		Activity main = world(false);
 		AdapterView<?> guests = (AdapterView<?>) main.findViewById(R.id.list_guest_viewing);
 		AppDriver.idleUntil(() -> guests.getAdapter() != null && guests.getAdapter().getCount() == 1, 5000);
+		ListView contacts = (ListView) main.findViewById(R.id.contactlist_listview);
+		AppDriver.idleUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1, 5000);
 		covers(main).setSelection(1);
 		frames();
 		AppDriver.idleUntil(() -> text(main, R.id.room_name_tv).equals("Bo Den room"), 10000);
@@ -172,6 +178,7 @@ public class RoomJobsTest {
 		join(main, 1);
 		AppDriver.idleUntil(() -> "Bo Den'room".equals(text(main, R.id.room_name_coviewing)), 5000);
 		assertEquals("Join Bo Den'room", toast());
+		AppDriver.idleUntil(() -> guests.getAdapter().getCount() == 2, 5000); // Bo (a friend) and Ann
 		assertEquals(boRoom, user(ann).currentRoom);
 		assertTrue(boRoom.present().contains(user(ann)));
 		assertFalse(user(ann).myWorld.present().contains(user(ann)));
@@ -242,16 +249,20 @@ public class RoomJobsTest {
 		FancyCoverFlow flow = covers(main);
 		flow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 400, 0));
 		flow.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 400 - dy, 0));
+		flow.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300, 400 - dy, 0));
 	}
 
 	@Test
 	public void r5LeaveAFriendsRoomForGoodByDraggingItsCoverUpOnTheTablet() throws Exception {
 		Activity main = world(true);
 		View confirm = main.findViewById(R.id.confirm_quit_room);
-		java.lang.reflect.Field f = main.getClass().getDeclaredField("coverFlow"); f.setAccessible(true);
-		System.out.println("DBG sel=" + ((CoverFlowRoom) f.get(main)).getSelectedRoomId() + " my=" + CoverFlowRoom.roomMyworldId + " pos=" + covers(main).getSelectedItemPosition() + " w=" + covers(main).getWidth() + " h=" + covers(main).getHeight() + " lr=" + covers(main).isLayoutRequested() + " shown=" + covers(main).isShown() + " att=" + covers(main).isAttachedToWindow() + " l=" + covers(main).getOnItemSelectedListener());
+		covers(main).setSelection(1); // the user browses the covers and comes back to My World
+		frames();
+		covers(main).setSelection(0);
+		frames();
+		float y = covers(main).getSelectedView().getY();
 		dragUp(main, 290); // My World stays down: no confirm bar
-		assertEquals(0f, covers(main).getSelectedView().getY(), 0f);
+		assertEquals(y, covers(main).getSelectedView().getY(), 0f);
 		assertEquals(View.GONE, confirm.getVisibility());
 		covers(main).setSelection(1);
 		frames();
@@ -306,6 +317,36 @@ public class RoomJobsTest {
 		AppDriver.idleUntil(() -> pushed(cy, "INVITE_ROOM"), 5000);
 		AppDriver.idleUntil(() -> "Invite room request is sent!".equals(toast()), 5000);
 		JSONObject invites = cy.send("getRoomNotification", "UserID", cy.userId);
+		assertEquals("" + user(ann).myWorld.id, invites.getJSONObject("Body").getJSONObject("Data").getJSONArray("data")
+				.getJSONObject(0).getString("RoomID"));
+	}
+
+	/** A drag event as the system hands it to a view's drag listener (DragEvent.obtain is hidden). */
+	private static DragEvent drag(int action) throws Exception {
+		return (DragEvent) DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class, float.class,
+				int.class, Object.class, ClipDescription.class, ClipData.class, SurfaceControl.class,
+				Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class)
+				.invoke(null, action, 10f, 10f, 0f, 0f, 0, null, null, null, null, null, false);
+	}
+
+	@Test
+	public void r7InviteOneFriendByDraggingTheContactOntoTheGuestStrip() throws Exception {
+		Activity main = world(true);
+		ListView contacts = (ListView) main.findViewById(R.id.contactlist_listview);
+		AppDriver.idleUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1, 5000);
+		frames();
+		View bosRow = contacts.getChildAt(0);
+		contacts.getOnItemLongClickListener().onItemLongClick(contacts, bosRow, 0, 0);
+		View strip = main.findViewById(R.id.list_guest_viewing);
+		for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP,
+				DragEvent.ACTION_DRAG_ENDED}) {
+			strip.dispatchDragEvent(drag(action));
+		}
+		AppDriver.idleUntil(() -> pushed(bo, "INVITE_ROOM"), 5000);
+		AppDriver.idleUntil(() -> "Invite room request is sent!".equals(toast()), 5000);
+		AdapterView<?> guests = (AdapterView<?>) strip;
+		assertEquals(2, guests.getAdapter().getCount()); // Ann and Bo (pending)
+		JSONObject invites = bo.send("getRoomNotification", "UserID", bo.userId);
 		assertEquals("" + user(ann).myWorld.id, invites.getJSONObject("Body").getJSONObject("Data").getJSONArray("data")
 				.getJSONObject(0).getString("RoomID"));
 	}
