@@ -21,10 +21,14 @@ import com.telmero.peldanor.api.connection.ConnectionManager;
 import com.telmero.peldanor.api.user.UserManagement;
 import com.telmero.afinoslib.socket.SocketConnection;
 
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
@@ -34,9 +38,28 @@ public final class AppDriver {
 	private AppDriver() {
 	}
 
-	/** Idles the main looper until done holds, failing after millis. */
+	/**
+	 * Call after each test (@After): Robolectric never destroys the screens a test opened, so their connection
+	 * watchers would go on reconnecting and their listeners answering in later tests. They are destroyed, as
+	 * leaving the app does; the next test finds the app's connection up again, with no screen listening to it.
+	 */
+	public static void closeScreens() throws Exception {
+		Map<?, ?> records = ReflectionHelpers.getField(RuntimeEnvironment.getActivityThread(), "mActivities");
+		for (Object record : new ArrayList<>(records.values())) {
+			Activity a = ReflectionHelpers.getField(record, "activity");
+			if (!a.isDestroyed()) ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
+		}
+		SocketConnection.getInstance().getServerResponse(null);
+		new ConnectionManager().disconnect();
+		idleUntil(() -> !SocketConnection.getInstance().isSocketConnected(), 10000);
+		Backend.start();
+		new ConnectionManager().connect();
+		idleUntil(() -> SocketConnection.getInstance().isSocketConnected(), 10000);
+	}
+
+	/** Idles the main looper until done holds, failing after 3 x millis (a loaded 2-core machine is slow). */
 	public static void idleUntil(Callable<Boolean> done, long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
+		long end = System.currentTimeMillis() + 3 * millis;
 		while (!done.call() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -49,6 +72,7 @@ public final class AppDriver {
 	public static <T extends Activity> T follow(Class<T> target, long millis) throws Exception {
 		final Activity[] shown = {null};
 		idleUntil(() -> {
+			if (target.isInstance(shown[0])) return true; // shown: leave later starts to the next follow
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())

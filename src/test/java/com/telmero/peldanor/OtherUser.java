@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.engineio.client.transports.WebSocket;
 
 import okhttp3.OkHttpClient;
 
@@ -38,6 +39,7 @@ public class OtherUser {
 		OkHttpClient client = new OkHttpClient();
 		options.callFactory = client;
 		options.webSocketFactory = client;
+		options.transports = new String[] {WebSocket.NAME}; // as the app's client: no transport upgrade
 		socket = IO.socket("http://127.0.0.1:" + port, options);
 		socket.on(Socket.EVENT_CONNECT, a -> replies.add(new JSONObject()));
 		for (String channel : new String[] {Backend.PRIVATE, Backend.PUBLIC, Backend.MEDIA, Backend.BROADCAST}) {

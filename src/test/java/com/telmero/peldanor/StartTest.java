@@ -8,6 +8,7 @@ import com.telmero.afinoslib.util.SessionManager;
 import com.telmero.peldanor.activities.PeldanorStarterActivity;
 import com.telmero.peldanor.activities.SignInActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+	@After
+	public void closeScreens() throws Exception {
+		AppDriver.closeScreens();
+	}
 
 	@Test
 	public void splashWithoutSessionOpensSignIn() throws Exception {

@@ -10,6 +10,7 @@ import io.socket.client.IO;
 import io.socket.client.Manager;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
+import io.socket.engineio.client.transports.WebSocket;
 import io.socket.parser.Packet;
 import io.socket.parser.Parser;
 
@@ -41,6 +42,8 @@ public class SocketIO {
 		IO.Options options = new IO.Options();
 		options.forceNew = true;
 		options.reconnection = false;
+		// WebSocket from the start: a polling-to-WebSocket upgrade can lose a packet sent meanwhile
+		options.transports = new String[] {WebSocket.NAME};
 		final Socket s;
 		try {
 			s = IO.socket(url, options);

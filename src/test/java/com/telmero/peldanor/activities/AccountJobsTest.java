@@ -32,6 +32,7 @@ import com.telmero.peldanor.fileconfig.DevelopmentTools;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import standin.Backend;
 /** The start and account jobs (A1-A8), run as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+	@After
+	public void closeScreens() throws Exception {
+		AppDriver.closeScreens();
+	}
 
 	static SessionManager session() {
 		return new SessionManager(RuntimeEnvironment.getApplication());

@@ -29,6 +29,7 @@ import com.telmero.peldanor.R;
 import com.telmero.peldanor.facebook.MyLoginFb;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class SocialJobsTest {
 	@Before
 	public void dropListenersOfEarlierScreens() {
 		Session.activeSessionCallbacks.clear();
+	}
+
+	@After
+	public void closeScreens() throws Exception {
+		AppDriver.closeScreens();
 	}
 
 	private static SessionManager session() {

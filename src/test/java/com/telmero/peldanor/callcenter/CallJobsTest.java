@@ -64,8 +64,9 @@ public class CallJobsTest {
 	}
 
 	@After
-	public void leave() {
+	public void leave() throws Exception {
 		if (main != null) instrumentation().callActivityOnDestroy(main);
+		AppDriver.closeScreens();
 	}
 
 	// ------------------------------------------------------------------ jobs

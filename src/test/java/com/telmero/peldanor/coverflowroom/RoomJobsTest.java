@@ -35,6 +35,7 @@ import com.telmero.peldanor.object.Room;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,11 @@ import standin.Backend;
 public class RoomJobsTest {
 	private OtherUser ann, bo;
 	private Backend.Room boRoom;
+
+	@After
+	public void closeScreens() throws Exception {
+		AppDriver.closeScreens();
+	}
 
 	/** Ann (signed in by the app) has the given friends and Bo, and is a member of Bo's room "Bo Den". */
 	private Activity world(boolean tablet, OtherUser... friends) throws Exception {

@@ -31,6 +31,7 @@ import com.telmero.peldanor.coverflowroom.CoverFlowRoom;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The people and notice jobs (P1-P10), run on the Main screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
+
+	@After
+	public void closeScreens() throws Exception {
+		AppDriver.closeScreens();
+	}
+
 	public OtherUser me;
 	public Activity main;
 

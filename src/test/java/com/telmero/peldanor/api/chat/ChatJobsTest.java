@@ -24,6 +24,7 @@ import com.telmero.peldanor.R;
 import com.telmero.peldanor.slidemenu.PeopleJobsTest;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The chat jobs (H1-H3) on the Main screens, and the chat calls no screen makes (X3). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
+
+	@After
+	public void closeScreens() throws Exception {
+		AppDriver.closeScreens();
+	}
+
 	private final PeopleJobsTest app = new PeopleJobsTest();
 
 	private static JSONArray history(OtherUser u, OtherUser with) throws Exception {

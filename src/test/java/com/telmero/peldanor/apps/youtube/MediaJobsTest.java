@@ -44,6 +44,7 @@ import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,12 @@ import standin.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
+
+	@After
+	public void closeScreens() throws Exception {
+		AppDriver.closeScreens();
+	}
+
 	private static MediaPlayer prepared;
 
 	@Test
