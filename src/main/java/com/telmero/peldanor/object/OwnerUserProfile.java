@@ -3,12 +3,9 @@ package com.telmero.peldanor.object;
 /**
  * Profile of the logged-in user, shared by the whole process through getInstant().
  */
-public class OwnerUserProfile {
+public class OwnerUserProfile extends PeldanorUserProfile {
 	private static OwnerUserProfile INSTANT;
 
-	private String userId;
-	private String displayName;
-	private String profilePicture;
 	private String presenceId;
 	private String SIPUser;
 
@@ -19,24 +16,6 @@ public class OwnerUserProfile {
 			INSTANT = new OwnerUserProfile();
 		}
 		return INSTANT;
-	}
-	public String getUserId() {
-		return userId;
-	}
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-	public String getDisplayName() {
-		return displayName;
-	}
-	public void setDisplayName(String displayName) {
-		this.displayName = displayName;
-	}
-	public String getProfilePicture() {
-		return profilePicture;
-	}
-	public void setProfilePicture(String profilePicture) {
-		this.profilePicture = profilePicture;
 	}
 	public String getPresenceId() {
 		return presenceId;
