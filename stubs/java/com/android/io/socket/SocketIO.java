@@ -66,18 +66,7 @@ public class SocketIO {
 				}
 			}
 		});
-		s.on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
-			public void call(Object... args) {
-				if (s != socket) return;
-				isCleanup = true;
-				try {
-					callback.onDisconnect();
-				} catch (RuntimeException e) {
-					e.printStackTrace();
-				}
-			}
-		});
-		Emitter.Listener error = new Emitter.Listener() {
+		final Emitter.Listener error = new Emitter.Listener() {
 			public void call(Object... args) {
 				if (s != socket) return;
 				Object cause = args.length > 0 ? args[0] : null;
@@ -91,6 +80,22 @@ public class SocketIO {
 				}
 			}
 		};
+		s.on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
+			public void call(Object... args) {
+				if (s != socket) return;
+				isCleanup = true;
+				try {
+					callback.onDisconnect();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
+				// a disconnect the app did not ask for (not through disconnect()) is an error too
+				Object reason = args.length > 0 ? args[0] : null;
+				if (!"io client disconnect".equals(reason)) {
+					error.call("disconnected: " + reason);
+				}
+			}
+		});
 		s.on(Socket.EVENT_CONNECT_ERROR, error);
 		s.on(Socket.EVENT_ERROR, error);
 		// every named event of the default namespace goes to IOCallback.on

@@ -963,9 +963,15 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                 allRoom.setBackgroundResource(R.drawable.bg_tab_top_click);
                 favorite.setBackgroundResource(R.drawable.bg_tab_top_click);
                 active.setBackgroundResource(R.drawable.bg_tab_top);
-                tmp.clear();
-                tmp.addAll(coverFlow.getAllActiveRoom());
-                roomSearch.notifyDataSetChanged();
+                // The active rooms are asked of the server; the tab lists them when the reply is in.
+                coverFlow.loadOnlineRoom(new Runnable() {
+                    @Override
+                    public void run() {
+                        tmp.clear();
+                        tmp.addAll(coverFlow.getAllActiveRoom());
+                        roomSearch.notifyDataSetChanged();
+                    }
+                });
 
             }
         });
@@ -1179,15 +1185,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                                     innerContactList.add(guestInRoom.get(i));
                                 }
                             }
-                            // A new adapter is set on the first character; longer text reuses it
-                            // and only notifies it of changes.
-                            if (newText.length() == 1) {
-                                guestAdapter = new GuestSearchAdapter(activity, innerContactList);
-                                listGuest.setAdapter(guestAdapter);
-                            } else {
-                                guestAdapter.notifyDataSetChanged();
-
-                            }
+                            // Any non-empty text, typed or pasted, shows an adapter over the matches.
+                            guestAdapter = new GuestSearchAdapter(activity, innerContactList);
+                            listGuest.setAdapter(guestAdapter);
                         } else {
                             // Empty text restores the full guest list.
                             guestAdapter = new GuestSearchAdapter(activity,

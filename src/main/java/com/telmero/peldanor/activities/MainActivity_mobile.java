@@ -940,9 +940,15 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 				favorite.setBackgroundResource(R.drawable.bg_tab_top_click);
 				active.setBackgroundResource(R.drawable.bg_tab_top);
 
-				tmp.clear();
-				tmp.addAll(coverFlow.getAllActiveRoom());
-				roomSearch.notifyDataSetChanged();
+				// The active rooms are asked of the server; the tab lists them when the reply is in.
+				coverFlow.loadOnlineRoom(new Runnable() {
+					@Override
+					public void run() {
+						tmp.clear();
+						tmp.addAll(coverFlow.getAllActiveRoom());
+						roomSearch.notifyDataSetChanged();
+					}
+				});
 
 			}
 		});
@@ -1262,16 +1268,11 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 							}
 						}
 
-						// The filtered adapter is created on the first typed character, and later
-						// keystrokes only refresh it. Clearing the text restores the full guest
-						// list.
-						if (newText.length() == 1) {
-							guestAdapter = new GuestSearchAdapter(activity,
-									innerContactList);
-							listGuest.setAdapter(guestAdapter);
-						} else {
-							guestAdapter.notifyDataSetChanged();
-						}
+						// Any non-empty text, typed or pasted, shows an adapter over the matches.
+						// Clearing the text restores the full guest list.
+						guestAdapter = new GuestSearchAdapter(activity,
+								innerContactList);
+						listGuest.setAdapter(guestAdapter);
 					} else {
 						guestAdapter = new GuestSearchAdapter(activity,
 								rightSlidingLayer.getGuestInRoom());

@@ -135,9 +135,7 @@ public class CoverFlowRoom {
 	public List<Room> getAllActiveRoom(){
 		List<Room> onlineRoom = new ArrayList<Room>();
 		for(Room or : onlineRooms){
-			if(or.isFavorite()){
-				onlineRoom.add(or);
-			}
+			onlineRoom.add(or);
 		}
 		return onlineRoom;
 	}
@@ -148,10 +146,9 @@ public class CoverFlowRoom {
 		fancyCoverFlow.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				try{
-				// The room id is read from the hidden room_id TextView in the item view rather
-				// than from the adapter position.
-				TextView idTv = (TextView)view.findViewById(R.id.room_id);	
-				selectedRoomId = idTv.getText().toString();
+				// The room id is taken from the adapter's room at position: the first selection
+				// comes before any item view exists.
+				selectedRoomId = coverFlowAdapter.getItem(position).getId();
 				positionRoom = position;
 						if(selectedRoomId != null){
 							enterRoomListener.onSelectRoom(selectedRoomId,position);
@@ -1012,6 +1009,26 @@ public class CoverFlowRoom {
 	 * shown, while onlineRooms always keeps every online room.
 	 */
 	public void loadOnlineRoom(){
+		loadOnlineRoom(new Runnable(){
+			@Override
+			public void run() {
+				rooms.clear();
+				for(Room room : onlineRooms){
+					if(isFavoriteMode()){
+						if(room.isFavorite()){
+							rooms.add(room);
+						}
+					}else{
+						rooms.add(room);
+					}
+				}
+				coverFlowAdapter.notifyDataSetChanged();
+				setRoomOnlineMode(true);
+			}});
+	}
+
+	/** Refills onlineRooms with the rooms the server reports active, then runs onLoaded on the UI thread. */
+	public void loadOnlineRoom(final Runnable onLoaded){
 		roomManager.getRoomOnline(OwnerUserProfile.getInstant().getUserId(), (String)session.getUserDetails().get("AccessKey"), 0, 0, new OnPeldanorEventListener(){
 			@Override
 			public void isSuccess(JSONObject header, JSONObject body,
@@ -1020,7 +1037,6 @@ public class CoverFlowRoom {
 					@Override
 					public void run() {
 						try{
-							rooms.clear();
 							onlineRooms.clear();
 							for(int i=0; i< result.length(); i++){
 								JSONObject object = result.getJSONObject(i);
@@ -1035,17 +1051,9 @@ public class CoverFlowRoom {
 								}else{
 									room.setFavorite(true);
 								}
-								if(isFavoriteMode()){
-									if(room.isFavorite()){
-										rooms.add(room);
-									}
-								}else{
-									rooms.add(room);
-								}
 								onlineRooms.add(room);
 							}
-							coverFlowAdapter.notifyDataSetChanged();
-							setRoomOnlineMode(true);
+							onLoaded.run();
 						}catch(JSONException e){
 							e.printStackTrace();
 							} catch (Exception e) {

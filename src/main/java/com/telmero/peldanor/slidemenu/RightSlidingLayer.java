@@ -400,17 +400,10 @@ public class RightSlidingLayer implements OnClickListener, OnMenuContactItemList
                                 .contains(newText.trim().toLowerCase()))
                             innerContactList.add(contactListData.get(i));
                     }
-                    // At the first typed character the list view is switched to an adapter over
-                    // innerContactList. Longer queries refill that same list and only notify the
-                    // adapter. An empty query switches back to an adapter over the full
-                    // contactListData.
-                    if (newText.length() == 1) {
-                        contactAdapter = new ContactAdapter(context, innerContactList);
-                        contactListView.setAdapter(contactAdapter);
-
-                    } else {
-                        contactAdapter.notifyDataSetChanged();
-                    }
+                    // Any non-empty query, typed or pasted, shows an adapter over innerContactList.
+                    // An empty query switches back to an adapter over the full contactListData.
+                    contactAdapter = new ContactAdapter(context, innerContactList);
+                    contactListView.setAdapter(contactAdapter);
                 } else {
                     contactAdapter = new ContactAdapter(context, contactListData);
                     contactListView.setAdapter(contactAdapter);

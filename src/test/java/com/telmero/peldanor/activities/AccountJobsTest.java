@@ -297,6 +297,21 @@ public class AccountJobsTest {
 		AppDriver.idleUntil(() -> me.presence().equals("1"), 5000);
 	}
 
+	/** A8 (tablet): the server drops the socket; Main counts down, starts again and logs in by AccessKey. */
+	@Test
+	public void serverDropCountsDownAndReconnectsTablet() throws Exception {
+		String name = AppDriver.register("Ida", "secret1");
+		Activity main = AppDriver.signIn(name, "secret1", true);
+		Backend.User me = me();
+		Backend.start().drop(me);
+		AppDriver.idleUntil(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+				.startsWith("Disconnect from server!! Try connect ..."), 8000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertTrue(main.isFinishing());
+		AppDriver.follow(MainActivity.class, 15000);
+		AppDriver.idleUntil(() -> me.presence().equals("1"), 5000);
+	}
+
 	/** Sign-in screen refusals: a wrong password (IME Go) and a recovery e-mail not matching the account. */
 	@Test
 	public void signInScreenRefusals() throws Exception {

@@ -112,7 +112,7 @@ public class RoomJobsTest {
 	}
 
 	/** Selects cover i and taps it, as a user joins a room. */
-	private static void join(Activity main, int i) throws Exception {
+	public static void join(Activity main, int i) throws Exception {
 		FancyCoverFlow flow = covers(main);
 		flow.setSelection(i);
 		frames();
@@ -197,6 +197,11 @@ public class RoomJobsTest {
 		View search = popup();
 		GridView found = (GridView) search.findViewById(R.id.search_suggest_room);
 		assertEquals(2, found.getAdapter().getCount());
+		// the Active tab lists the rooms the backend reports active: Ann is in My World, nobody in Bo's
+		search.findViewById(R.id.frame_active_filter).performClick();
+		AppDriver.idleUntil(() -> found.getAdapter().getCount() == 1, 5000);
+		assertTrue(AppDriver.shows(found.getAdapter().getView(0, null, found), "My World"));
+		assertEquals(2, covers(main).getAdapter().getCount());
 		((EditText) search.findViewById(R.id.search_room_edittext)).setText("Den");
 		assertEquals(1, found.getAdapter().getCount());
 		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
@@ -206,11 +211,7 @@ public class RoomJobsTest {
 
 	@Test
 	public void r4MarkAndUnmarkTheRoomAsFavourite() throws Exception {
-		Activity main = world(true);
-		covers(main).setSelection(1); // the user browses the covers and comes back to My World
-		frames();
-		covers(main).setSelection(0);
-		frames();
+		Activity main = world(true); // My World as shown right after sign-in
 		main.findViewById(R.id.markFavorite_room).performClick();
 		assertEquals("Add to favorite room", toast());
 		AppDriver.idleUntil(() -> cover(main, 0).isFavorite(), 5000);
@@ -262,10 +263,6 @@ public class RoomJobsTest {
 	public void r5LeaveAFriendsRoomForGoodByDraggingItsCoverUpOnTheTablet() throws Exception {
 		Activity main = world(true);
 		View confirm = main.findViewById(R.id.confirm_quit_room);
-		covers(main).setSelection(1); // the user browses the covers and comes back to My World
-		frames();
-		covers(main).setSelection(0);
-		frames();
 		float y = covers(main).getSelectedView().getY();
 		dragUp(main, 290); // My World stays down: no confirm bar
 		assertEquals(y, covers(main).getSelectedView().getY(), 0f);

@@ -151,7 +151,7 @@ public class PeopleJobsTest {
 		assertEquals(R.drawable.presence_offline, icon(row(contacts, "Cy Other").findViewById(R.id.imgPresence)));
 
 		SearchView search = main.findViewById(R.id.search_friend_searchview);
-		search.setQuery("c", false);
+		search.setQuery("cy", false); // pasted at once
 		idle(300);
 		assertEquals(1, contacts.getCount());
 		assertTrue(shows(contacts.getChildAt(0), "Cy Other"));
@@ -209,23 +209,26 @@ public class PeopleJobsTest {
 		assertEquals(0, data(bo.send("getContact", "UserID", bo.userId)).length());
 	}
 
+	/** Bo co-views in my room; I sign in, see us both on the guest strip and paste Bo's name into the guest search. */
+	private ListView guestSearch(OtherUser bo, boolean tablet) throws Exception {
+		me = new OtherUser("Ann");
+		coView(me, bo);
+		start(tablet);
+		AdapterView<?> strip = main.findViewById(R.id.list_guest_viewing);
+		idleUntil(() -> strip.getAdapter() != null && strip.getAdapter().getCount() == 2, 10000);
+		main.findViewById(R.id.img_searchIcon).performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.search_guest_key_et)).setText("Bo");
+		idle(300);
+		return ShadowDialog.getLatestDialog().findViewById(R.id.search_guest_li);
+	}
+
 	@Test
 	public void p3GuestsOfJoinedRoom() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
-		me = new OtherUser("Ann");
-		coView(me, bo);
-		start(false);
-		AdapterView<?> strip = main.findViewById(R.id.list_guest_viewing);
-		idleUntil(() -> strip.getAdapter() != null && strip.getAdapter().getCount() == 2, 10000);
-
-		main.findViewById(R.id.img_searchIcon).performClick();
-		Dialog search = ShadowDialog.getLatestDialog();
-		EditText key = search.findViewById(R.id.search_guest_key_et);
-		key.append("B");
-		key.append("o");
-		ListView found = search.findViewById(R.id.search_guest_li);
-		idle(300);
+		ListView found = guestSearch(bo, false);
 		assertEquals(1, found.getCount());
+		Dialog search = ShadowDialog.getLatestDialog();
+		AdapterView<?> strip = main.findViewById(R.id.list_guest_viewing);
 		menu(found, "Bo Other (Guest)", "Profile info");
 		idleUntil(() -> shows(popup(), "Bo Other"), 5000);
 		search.dismiss();
@@ -243,6 +246,11 @@ public class PeopleJobsTest {
 		assertEquals(1, strip.getAdapter().getCount());
 		idleUntil(() -> pushed(bo, "DELETE_USER"), 5000);
 		assertEquals(0, data(bo.send("getRoomYourWorld", "UserID", bo.userId)).length());
+	}
+
+	@Test
+	public void p3PastedGuestSearchTablet() throws Exception {
+		assertEquals(1, guestSearch(new OtherUser("Bo"), true).getCount());
 	}
 
 	@Test

@@ -1724,16 +1724,12 @@ public class PeldanorMediaPlayer extends PeldanorCosyncMediaPlayer {
 		setSelected(1);
 		autoMaximize();
 
-		// Completes the handshake with onPlayEvent; in a room that is not the user's own world the
-		// join flag is cleared, so a later play event cannot resume there.
+		// Completes the handshake with onPlayEvent; the join flag stays set until the play event comes.
 		onJoinRoomEvent = true;
 		if (onJoinRoomEvent && onPlayEvent) {
 			resumePlaying();
 			onJoinRoomEvent = false;
 			onPlayEvent = false;
-		}
-		else if (!room.isMyWorld()) {
-			onJoinRoomEvent = false;
 		}
 	}
 

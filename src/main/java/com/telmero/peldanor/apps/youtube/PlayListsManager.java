@@ -392,7 +392,8 @@ public class PlayListsManager extends PeldanorPlayList {
 			@Override
 			public void isSuccess(JSONObject header, JSONObject body,
 					JSONObject data, JSONArray result, JSONObject message) {
-				
+				// reloads the strip, so the share flag, its menu label and the next toggle follow the backend
+				loadPlayLists();
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -37,6 +37,7 @@ import com.telmero.peldanor.R;
 import com.telmero.peldanor.activities.MainActivity_mobile;
 import com.telmero.peldanor.activities.PeldanorStarterActivity;
 import com.telmero.peldanor.api.room.RoomManager;
+import com.telmero.peldanor.coverflowroom.RoomJobsTest;
 import com.telmero.peldanor.utils.HorizontalListView;
 
 import java.lang.reflect.Method;
@@ -154,6 +155,30 @@ public class MediaJobsTest {
 		AppDriver.idleUntil(() -> got(bo, "OPEN_ROOM"), 15000);
 		bo.send("playVideo", "RoomID", room(), "CurrentTime", "120");
 		VideoView joined = (VideoView) again.findViewById(R.id.video_view);
+		AppDriver.idleUntil(joined::isPlaying, 15000);
+		prepared(joined);
+		assertTrue(joined.getCurrentPosition() >= 120000);
+	}
+
+	/** V4 on the tablet: Ann joins her friend Bo's room while he plays a video there, and plays it from his position. */
+	@Test
+	public void v4LateJoinerInAFriendsRoomTablet() throws Exception {
+		OtherUser ann = new OtherUser("Ann"), bo = new OtherUser("Bo");
+		String boRoom = String.valueOf(Backend.start().user(bo.userId).myWorld.id);
+		bo.send("addFriend", "FriendID", ann.userId);
+		ann.send("acceptFriend", "FriendID", bo.userId);
+		bo.send("inviteFriendToRoom", "RoomID", boRoom, "FriendID", ann.userId, "PermissionID", "2");
+		ann.send("acceptRoom", "RoomID", boRoom);
+		bo.send("requestOpenRoom", "RoomID", boRoom);
+		bo.send("loadVideo", "RoomID", boRoom, "VideoID", "mH9cRt3yUz4");
+		bo.send("playVideo", "RoomID", boRoom, "CurrentTime", "120");
+		Activity main = AppDriver.signIn(ann.userName, "pw", true);
+		AdapterView<?> covers = (AdapterView<?>) main.findViewById(R.id.fancyCoverFlow);
+		AppDriver.idleUntil(() -> covers.getAdapter() != null && covers.getAdapter().getCount() == 2, 15000);
+		RoomJobsTest.join(main, 1);
+		AppDriver.idleUntil(() -> got(bo, "OPEN_ROOM"), 15000);
+		bo.send("playVideo", "RoomID", boRoom, "CurrentTime", "120"); // Bo's app answers OPEN_ROOM so
+		VideoView joined = (VideoView) main.findViewById(R.id.video_view);
 		AppDriver.idleUntil(joined::isPlaying, 15000);
 		prepared(joined);
 		assertTrue(joined.getCurrentPosition() >= 120000);
@@ -331,6 +356,11 @@ public class MediaJobsTest {
 		assertEquals("Hide", menu(cards, R.id.permission).getMenu().getItem(2).getTitle().toString());
 		AppDriver.idleUntil(() -> "Share off".equals(lastToast()), 10000);
 		assertEquals(0, data(bo.send("getPlaylists", "RoomID", room())).length());
+		// the strip follows the backend: the menu reads Share, and a tap shares the playlist again
+		AppDriver.idleUntil(() -> "Share".equals(shareItem(cards)), 10000);
+		menu(cards, R.id.permission);
+		AppDriver.idleUntil(() -> "Share on".equals(lastToast()) && "Hide".equals(shareItem(cards)), 10000);
+		assertEquals(1, data(bo.send("getPlaylists", "RoomID", room())).length());
 		menu(cards, R.id.delete);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppDriver.idleUntil(() -> "Playlist has been removed".equals(lastToast()) && cards.getAdapter().getCount() == 0, 10000);
@@ -455,6 +485,12 @@ public class MediaJobsTest {
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
 		return menu;
+	}
+
+	/** The share/hide item's label on the first playlist card's menu, opened as a tap does. */
+	static String shareItem(HorizontalListView cards) {
+		cards.getChildAt(0).findViewById(R.id.playlist_menu_item_ibtn).performClick();
+		return ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(2).getTitle().toString();
 	}
 
 	static ListView popupList() {
