@@ -63,14 +63,14 @@ public class PlaylistAddCommentInputData {
     }
 
     /**
-     * The comment is quoted in place, so each call adds quotes. Quotes inside the comment are not
-     * escaped here.
+     * The comment is quoted in place, so each call adds quotes. Backslashes and quotes inside the
+     * comment are escaped with a backslash.
      */
     public String getComment() {
         if (comment == null) {
             comment = "\"\"";
         }else{
-            comment = "\""+comment+"\"";
+            comment = "\""+comment.replace("\\", "\\\\").replace("\"", "\\\"")+"\"";
         }
         return "Comment="+comment;
     }
