@@ -47,15 +47,16 @@ public class PlaylistChangeNameInputData {
     }
 
     /**
-     * Each call quotes the stored name again, giving ""x"" on the second call.
+     * Each call quotes the stored name, which itself stays unquoted.
      */
     public String getNewPlayListname() {
+        String quotedName;
         if (newPlayListname == null) {
-            newPlayListname = "\"\"";
+            quotedName = "\"\"";
         }else{
-           newPlayListname = "\""+newPlayListname+"\"";
+           quotedName = "\""+newPlayListname+"\"";
         }
-        return "NewPlaylistName="+newPlayListname;
+        return "NewPlaylistName="+quotedName;
     }
 
     public void setNewPlayListname(String newPlayListname) {
