@@ -1,5 +1,6 @@
 package com.peldanor.media.tools;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -86,7 +87,7 @@ public class AOLMediasManager extends PeldanorMediaManager {
 		requestListenerSearch = null ;
 		requestListenerSearch = requestListener ;
 		String url = "/"+ getSocialMediaKey() +"/"+SEARCH_FUNCTION_KEY + "?" ;
-		url += "query="+query ;
+		url += "query="+Uri.encode(query) ;
 		url += "&isReturnStreamUrl="+isReturnStreamingUrl  ;
 		url += "&pageSize="+PAGESIZE  ;
 		new Loader("0").execute(url) ;
@@ -251,6 +252,7 @@ public class AOLMediasManager extends PeldanorMediaManager {
 		private Exception exception ; 
 		// type "0" is a search request, "1" a popular-videos request
 		private String type , url ;
+		private boolean retrying = false ;
 
 		public Loader(String type) {
 			this.type = type ;
@@ -259,6 +261,10 @@ public class AOLMediasManager extends PeldanorMediaManager {
 		@Override
 		protected void onPostExecute(ArrayList<VideoObject> result) {
 			super.onPostExecute(result);
+			if(retrying){
+				new Loader(type).execute(url) ;
+				return ;
+			}
 			if(exception != null){
 				if(type.equals("0")){
 					requestListenerSearch.onError(exception);
@@ -318,7 +324,7 @@ public class AOLMediasManager extends PeldanorMediaManager {
 				exception = e ;
 			}catch (IOException e) {
 				if(exChangServer())
-					new Loader(type).execute(url) ;
+					retrying = true ;
 				else
 				exception = e ;
 			}catch(JSONException e){
@@ -335,10 +341,15 @@ public class AOLMediasManager extends PeldanorMediaManager {
 
 		private Exception exception ; 
 		private VideoObject thisObject ;
+		private boolean retrying = false ;
 
 		@Override
 		protected void onPostExecute(VideoObject result) {
 			super.onPostExecute(result);
+			if(retrying){
+				new VideoInfoLoader().execute(thisObject) ;
+				return ;
+			}
 			if(exception != null){
 				requestVideoInfoListener.onError(exception);
 			}else{
@@ -381,7 +392,7 @@ public class AOLMediasManager extends PeldanorMediaManager {
 				exception = e ;
 			}catch (IOException e) {
 				if(exChangServer())
-					new VideoInfoLoader().execute(thisObject) ;
+					retrying = true ;
 				else
 					exception = e ;
 			}catch (JSONException e) {
