@@ -56,7 +56,7 @@ public abstract class PeldanorMediaManager {
 			if(numServer < MEDIA_SERVERS.size()){
 				numServer +=1 ;
 				ret = true ;	
-				setServerIndex(getServerIndex()+1);
+				setServerIndex((getServerIndex()+1) % MEDIA_SERVERS.size());
 			}else{
 				numServer = 0 ;
 			}
@@ -92,11 +92,15 @@ public abstract class PeldanorMediaManager {
 
 	private class DataLoader extends AsyncTask<Void, Void, Boolean>{
 
+		private Exception loadError ;
+
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			if(result){
 				OnLoad.onLoaded(); 
+			}else if(loadError != null){
+				OnLoad.onError(loadError) ;
 			}
 		}
 
@@ -129,6 +133,7 @@ public abstract class PeldanorMediaManager {
 							}
 						}
 
+						numServer = 0 ;
 						JSONArray MediaTypes = MEDIA_DATA.getJSONArray(MEDIA_TYPES_KEY);
 						
 						for(int index = 0 ; index < MediaTypes.length() ; index++)
@@ -155,7 +160,7 @@ public abstract class PeldanorMediaManager {
 				}
 
 			}catch(Exception e){
-				OnLoad.onError(e) ;
+				loadError = e ;
 			}
 			return b;
 		}
