@@ -232,9 +232,10 @@ public class PeldanorPlayerController {
 
         @Override
         public void onProgressChanged(SeekBar arg, int progres, boolean fromUser) {
-            // Any progress change, including programmatic updates, restarts the auto-hide
-            // countdown.
-            time = 0;
+            // A user change of progress restarts the auto-hide countdown; programmatic updates do
+            // not.
+            if (fromUser)
+                time = 0;
             if (arg.equals(seekBar) && fromUser) {
                 this.progres = progres;
                 controllerListener.onSeekTo(PeldanorPlayerController.this, progres);
@@ -270,6 +271,7 @@ public class PeldanorPlayerController {
 
     public void setVolume(int pro) {
         seekBarVolume.setProgress(pro);
+        volumePro = seekBarVolume.getProgress();
     }
 
     public int getCurrentVolume() {
