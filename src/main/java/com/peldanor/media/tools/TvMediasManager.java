@@ -1,5 +1,6 @@
 package com.peldanor.media.tools;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -107,10 +108,9 @@ public class TvMediasManager extends PeldanorMediaManager {
 		this.requestListener = null;
 		this.requestListener = listener;
 
-		// The query is appended as given, without URL encoding, so spaces or '&' in it change the
-		// request.
+		// The query is URL encoded before it is appended.
 		String GET_KEY = "/" + socialMediaKey + "/"+SEARCH_FUNCTION_KEY+"?";
-		GET_KEY += "query=" + query;
+		GET_KEY += "query=" + Uri.encode(query);
 		GET_KEY += "&isReturnStreamUrl=" + this.isReturnStreamingUrl;
 		GET_KEY += "&pageSize=" + PAGESIZE;
 		new Loader().execute(GET_KEY);
@@ -200,6 +200,7 @@ public class TvMediasManager extends PeldanorMediaManager {
 
 		private Exception exception;
 		private String url = "";
+		private boolean retry;
 
 		@Override
 		protected void onPreExecute() {
@@ -248,11 +249,10 @@ public class TvMediasManager extends PeldanorMediaManager {
 			} catch (IOException ex) {
 				// retry the same request on another server when one is available
 				boolean isError = exChangServer();
-				// When another server is available a fresh Loader repeats the request, and this
-				// task still finishes with an empty list and no exception, so the listener gets
-				// onReceive with no items before the retry's result.
+				// When another server is available a fresh Loader repeats the request from
+				// onPostExecute, and this task reports nothing to the listener.
 				if (isError) {
-					new Loader().execute(url);
+					retry = true;
 				} else {
 					this.exception = ex;
 				}
@@ -269,7 +269,11 @@ public class TvMediasManager extends PeldanorMediaManager {
 		@Override
 		protected void onPostExecute(final ArrayList<VideoObject> result) {
 			super.onPostExecute(result);
-			// Exactly one of onError or onReceive is called per finished task.
+			if (retry) {
+				new Loader().execute(url);
+				return;
+			}
+			// Exactly one of onError or onReceive is called per finished task that is not retried.
 			if (exception != null) {
 				requestListener.onError(exception);
 			} else {
@@ -289,6 +293,7 @@ public class TvMediasManager extends PeldanorMediaManager {
 
 		private Exception exception;
 		private VideoObject thisObject;
+		private boolean retry;
 
 		@Override
 		protected void onPreExecute() {
@@ -330,10 +335,9 @@ public class TvMediasManager extends PeldanorMediaManager {
 			} catch (IOException ex) {
 				// retry the same request on another server when one is available
 				boolean isError = exChangServer();
-				// As with Loader, the retried task reports separately and this one reports success
-				// with an empty object.
+				// As with Loader, the retried task reports separately and this one reports nothing.
 				if (isError) {
-					new VideoInfoLoader().execute(thisObject);
+					retry = true;
 				} else {
 					this.exception = ex;
 				}
@@ -346,6 +350,10 @@ public class TvMediasManager extends PeldanorMediaManager {
 		@Override
 		protected void onPostExecute(final VideoObject result) {
 			super.onPostExecute(result);
+			if (retry) {
+				new VideoInfoLoader().execute(thisObject);
+				return;
+			}
 			if (exception != null) {
 				requestVideoInfoListener.onError(exception);
 			} else {
