@@ -1,5 +1,6 @@
 package com.peldanor.media.tools;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -102,8 +103,8 @@ public class VimeoMediasManager extends PeldanorMediaManager {
 		requestListenerSearch = requestListener;
 		String param = "/" + socialMediaKey + "/"
 				+ SEARCH_FUNCTION_KEY + "?";
-		// The query is appended as given, without URL encoding.
-		param = param + "query=" + query;
+		// The query is URL encoded before it is appended.
+		param = param + "query=" + Uri.encode(query);
 		param = param + "&" + "isReturnStreamUrl=" + isReturnStreamingUrl;
 		param = param + "&" + "pageSize=" + PAGESIZE;
 		// Type "0" marks this as a search request, so results and page paths go to the search
@@ -263,7 +264,7 @@ public class VimeoMediasManager extends PeldanorMediaManager {
 				this.exception = e;
 			} catch (IOException e) {
 				// Retry on another server if one is available
-				if(exChangServer()) new Loader(type).execute(url);
+				if(exChangServer()) return doInBackground(url);
 				else this.exception = e;	
 			} catch (JSONException e) {
 				this.exception = e;
@@ -331,7 +332,7 @@ public class VimeoMediasManager extends PeldanorMediaManager {
 				this.exception = e;
 			} catch (IOException e) {
 				// Retry on another server if one is available
-				if(exChangServer()) new VideoInfoLoader().execute(thisObject);
+				if(exChangServer()) return doInBackground(thisObject);
 				else this.exception = e;	
 			} catch (JSONException e) {
 				this.exception = e;
