@@ -1,5 +1,6 @@
 package com.peldanor.media.tools;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -29,6 +30,7 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 	private final String VIDEO_Info_FUNCTION_KEY = "video";
 	private boolean isLoadInfoDone = false;
 	private boolean isLoadUrlDone = false;
+	private int videoLoadId = 0;
 	private final int PAGESIZE = 20;
 	/**
 	 * The empty strings mean that paging before any load sends a request to the bare server base
@@ -102,9 +104,10 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 	@Override
 	public void loadVideoData(VideoObject video,
 			OnRequestLoadVideoDataListener requestLoadVideoDataListener) {
-		// Both tasks share requestVideoInfoListener. Replacing it here means a request already in
-		// flight reports to the new listener.
+		// Both tasks share requestVideoInfoListener. Replacing it here means the results of a
+		// request already in flight are dropped.
 		requestVideoInfoListener = requestLoadVideoDataListener;
+		videoLoadId++;
 		// The info and URL loads run in parallel and both fill in the same VideoObject. Whichever
 		// onPostExecute runs second sees both done flags set and delivers onReceive, so the
 		// listener gets one callback per call.
@@ -118,7 +121,7 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 		requestListenerSearch = request;
 
 		String url = "/" + socialMediaKey + "/" + SEARCH_FUNCTION_KEY + "?";
-		url += "query=" + query;
+		url += "query=" + Uri.encode(query);
 
 		url += "&isReturnStreamUrl=" + isReturnStreamingUrl;
 
@@ -265,16 +268,24 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 	private class VideoInfoLoader extends AsyncTask<VideoObject, Void, VideoObject> {
 
 		private Exception exception;
+		private boolean retry;
+		private final int loadId = videoLoadId;
 
 		@Override
 		protected void onPostExecute(VideoObject result) {
 			super.onPostExecute(result);
-			// Set before the check so that, if the URL task finished first, this call is the one
-			// that delivers the video.
-			isLoadInfoDone = true;
+			if (loadId != videoLoadId)
+				return;
+			if (retry) {
+				new VideoInfoLoader().execute(result);
+				return;
+			}
 			if (exception != null)
 				requestVideoInfoListener.onError(exception);
 			else {
+				// Set before the check so that, if the URL task finished first, this call is the one
+				// that delivers the video.
+				isLoadInfoDone = true;
 				// isLoadInfoDone is always true here, so delivery depends only on whether the URL
 				// task has finished.
 				if (isLoadInfoDone && isLoadUrlDone) {
@@ -338,10 +349,9 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 			} catch (IOException e) {
 
 				// On an IOException, if exChangServer() returns true, the request is re-sent as a
-				// new task. This task still returns with exception null, so onPostExecute treats
-				// it as finished without an error.
+				// new task from onPostExecute, and this task reports nothing itself.
 				if (exChangServer())
-					new VideoInfoLoader().execute(object[0]);
+					retry = true;
 				else
 					exception = e;
 
@@ -362,10 +372,11 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 		private Exception exception;
 
 		/**
-		 * Kept in a field so the IOException branch can resend the same path.
+		 * Kept in a field so a retry after an IOException can resend the same path.
 		 */
 		private String url;
 		private String type;
+		private boolean retry;
 
 		public Loader(String t) {
 			type = t;
@@ -375,6 +386,10 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 		protected void onPostExecute(ArrayList<VideoObject> result) {
 			super.onPostExecute(result);
 
+			if (retry) {
+				new Loader(type).execute(url);
+				return;
+			}
 			if (exception != null) {
 				if (type.equals("0"))
 					requestListenerSearch.onError(exception);
@@ -459,10 +474,10 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 				exception = e;
 			} catch (IOException e) {
 
-				// The retry runs as a new Loader with the same type. This one still returns its
-				// partial results without an exception, so the listener may get onReceive twice.
+				// The retry runs as a new Loader with the same type, started from onPostExecute.
+				// This one reports nothing itself.
 				if (exChangServer())
-					new Loader(type).execute(url);
+					retry = true;
 				else
 					exception = e;
 
@@ -478,6 +493,7 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 	private class LoadVideoUrl extends AsyncTask<VideoObject, Void, VideoObject> {
 
 		private Exception exception;
+		private final int loadId = videoLoadId;
 
 		@Override
 		protected void onPreExecute() {
@@ -498,6 +514,7 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 
 			} catch (Throwable e) {
 				e.printStackTrace();
+				exception = e instanceof Exception ? (Exception) e : new Exception(e);
 			}
 			return video[0];
 		}
@@ -505,12 +522,14 @@ public class YouTubeMediasManager extends PeldanorMediaManager {
 		@Override
 		protected void onPostExecute(VideoObject result) {
 			super.onPostExecute(result);
-			// Set before the check so that, if the info task finished first, this call is the one
-			// that delivers the video.
-			isLoadUrlDone = true;
+			if (loadId != videoLoadId)
+				return;
 			if (exception != null)
 				requestVideoInfoListener.onError(exception);
 			else {
+				// Set before the check so that, if the info task finished first, this call is the one
+				// that delivers the video.
+				isLoadUrlDone = true;
 				if (isLoadInfoDone && isLoadUrlDone) {
 
 					requestVideoInfoListener.onReceive(result);
