@@ -7,6 +7,7 @@ import com.telmero.afinoslib.socket.SocketConnection;
 import com.telmero.afinoslib.socket.function.JSONConvertor;
 import com.telmero.afinoslib.socket.object.JSONBodyInputData;
 
+import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -45,6 +46,18 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 
 	}
 
+	private static boolean hasNullValue(JSONObject json) {
+		Iterator<?> keys = json.keys();
+		while (keys.hasNext()) {
+			Object value = json.opt((String) keys.next());
+			if (value == null || "null".equals(value.toString())
+					|| (value instanceof JSONObject && hasNullValue((JSONObject) value))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * This function is used for loading a video.
 	 * 
@@ -59,10 +72,9 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 	public void loadVideo(JSONBodyInputData bodyData, final OnPeldaNorCallbackListener listener) {
 		try {
 			JSONObject sendLoadVideo = new JSONObject(inputJSONBody(bodyData));
-			// A request is skipped if its JSON text contains "null" anywhere, including inside a
-			// real value such as a title. When that happens, no listener is stored, nothing is
-			// sent and the caller's listener is never called.
-			if (!sendLoadVideo.toString().contains("null")) {
+			// A request is skipped if any of its field values is null. When that happens, no
+			// listener is stored, nothing is sent and the caller's listener is never called.
+			if (!hasNullValue(sendLoadVideo)) {
 				// The listener is stored before the emit, so a result that arrives right away can
 				// still find it.
 				listenerSock.put(LOAD_VIDEO_RESULT, listener);
@@ -93,9 +105,9 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 	public void playVideo(JSONBodyInputData bodyData, final OnPeldaNorCallbackListener listener) {
 		try {
 			JSONObject sendPlayVideo = new JSONObject(inputJSONBody(bodyData));
-			// Same "null" text check as loadVideo: any value or field containing "null" stops the
-			// play request without telling the caller.
-			if (!sendPlayVideo.toString().contains("null")) {
+			// Same null value check as loadVideo: any null field value stops the play request
+			// without telling the caller.
+			if (!hasNullValue(sendPlayVideo)) {
 				listenerSock.put(PLAY_VIDEO_RESULT, listener);
 				DevelopmentTools.showDebug(">>>>>>>>>>send playVideo", sendPlayVideo.toString());
 				socketNotify.emit(PLAY_VIDEO, sendPlayVideo.toString());
@@ -122,9 +134,9 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 	public void pauseVideo(JSONBodyInputData bodyData, final OnPeldaNorCallbackListener listener) {
 		try {
 			JSONObject sendPauseVideo = new JSONObject(inputJSONBody(bodyData));
-			// Same "null" text check: the pause request is dropped, the listener is not stored,
+			// Same null value check: the pause request is dropped, the listener is not stored,
 			// and the caller is not told.
-			if (!sendPauseVideo.toString().contains("null")) {
+			if (!hasNullValue(sendPauseVideo)) {
 				listenerSock.put(PAUSE_VIDEO_RESULT, listener);
 				DevelopmentTools.showDebug(">>>>>>>>>>send pauseVideo", sendPauseVideo.toString());
 				socketNotify.emit(PAUSE_VIDEO, sendPauseVideo.toString());
@@ -151,9 +163,9 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 	public void seekVideo(JSONBodyInputData bodyData, final OnPeldaNorCallbackListener listener) {
 		try {
 			JSONObject sendSeekVideo = new JSONObject(inputJSONBody(bodyData));
-			// Same "null" text check: the seek request is dropped, the listener is not stored, and
+			// Same null value check: the seek request is dropped, the listener is not stored, and
 			// the caller is not told.
-			if (!sendSeekVideo.toString().contains("null")) {
+			if (!hasNullValue(sendSeekVideo)) {
 				listenerSock.put(SEEK_VIDEO_RESULT, listener);
 				DevelopmentTools.showDebug(">>>>>>>>>>send seekVideo", sendSeekVideo.toString());
 				socketNotify.emit(SEEK_VIDEO, sendSeekVideo.toString());
