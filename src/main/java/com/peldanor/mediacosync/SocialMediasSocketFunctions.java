@@ -24,8 +24,10 @@ import com.telmero.afinoslib.socket.SocketConnection;
 import com.telmero.afinoslib.socket.function.JSONConvertor;
 import com.telmero.afinoslib.socket.object.JSONBodyInputData;
 
+import java.util.Iterator;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -112,6 +114,29 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	 * arrive.
 	 */
 	private Map<String,OnPeldaNorCallbackListener> listenerSock = sock.getListenerSocket();
+
+	private static boolean hasNullValue(Object value){
+		if(value == null || value == JSONObject.NULL || "null".equals(value)){
+			return true;
+		}
+		if(value instanceof JSONObject){
+			JSONObject jo = (JSONObject) value;
+			Iterator<?> it = jo.keys();
+			while(it.hasNext()){
+				if(hasNullValue(jo.opt((String) it.next()))){
+					return true;
+				}
+			}
+		}else if(value instanceof JSONArray){
+			JSONArray ja = (JSONArray) value;
+			for(int i = 0; i < ja.length(); i++){
+				if(hasNullValue(ja.opt(i))){
+					return true;
+				}
+			}
+		}
+		return false;
+	}
 	/**
 	 * 플레이리스트 미디어 목록 이동 : input data 입력받을 때
 	 * @param listener : response
@@ -120,10 +145,8 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 		try {
 			// json으로 변환
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			// The request is sent only if the serialized JSON has no "null" text anywhere. That
-			// includes a null field and any key or string value containing those four letters,
-			// such as a name like "nullify".
-			if(!sendJO.toString().contains("null")){
+			// The request is sent only if no value in the JSON, at any depth, is null.
+			if(!hasNullValue(sendJO)){
 				// The listener is stored before the emit, so it is already registered when the
 				// result event comes back.
 				listenerSock.put(PLAYLIST_MOVE_MEDIA_LIST_RESULT, listener);
@@ -151,7 +174,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			// Same flow as moveMediaList: convert the input, check for "null" text, register the
 			// listener under the result name, then emit.
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				listenerSock.put(PLAYLIST_DELETE_MEDIA_LIST_RESULT, listener);
 				socketNotify.emit(PLAYLIST_DELETE_MEDIA_LIST, sendJO.toString());
 			}else{
@@ -170,10 +193,10 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void createPlaylist(JSONBodyInputData data ,OnPeldaNorCallbackListener listener){
 		try {
 			// Built from a JSONBodyInputData through inputJSONBody rather than from getData()
-			// through inputDataOnly. The "null" check still applies to the whole resulting text.
+			// through inputDataOnly. The null check still applies to every value in the result.
 			JSONObject sendJO = new JSONObject(inputJSONBody(data));
 
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				listenerSock.put(PLAYLIST_CREATE_RESULT, listener);
 				socketNotify.emit(PLAYLIST_CREATE, sendJO.toString());
 			}else{
@@ -193,7 +216,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// Both overload styles for a request share one result key. A JSON-body call and an
 				// input-data call of the same kind therefore replace each other's listener.
 				listenerSock.put(PLAYLIST_CHANGE_PERMISSION_RESULT, listener);
@@ -216,7 +239,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// This overload and addVideo(JSONBodyInputData) emit the same event and use the
 				// same result key. Only the way the payload is built differs.
 				listenerSock.put(PLAYLIST_ADD_VIDEO_RESULT, listener);
@@ -239,7 +262,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 
 		try {
 			JSONObject sendJO = new JSONObject(inputJSONBody(data));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// Same event and key as the input-data addVideo overload.
 				listenerSock.put(PLAYLIST_ADD_VIDEO_RESULT, listener);
 				socketNotify.emit(PLAYLIST_ADD_VIDEO, sendJO.toString());
@@ -261,7 +284,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 
 		try {
 			JSONObject sendJO = new JSONObject(inputJSONBody(data));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// Both changeName overloads register under changePlaylistName-result, so only the
 				// most recent caller's listener is kept.
 				listenerSock.put(PLAYLIST_CHANGE_NAME_RESULT, listener);
@@ -282,7 +305,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void changeName(PlaylistChangeNameInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				listenerSock.put(PLAYLIST_CHANGE_NAME_RESULT, listener);
 				socketNotify.emit(PLAYLIST_CHANGE_NAME, sendJO.toString());
 			}else{
@@ -301,7 +324,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void getPlaylists(JSONBodyInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputJSONBody(data));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// Both getPlaylists overloads share getPlaylists-result, and the second call
 				// replaces the first call's listener.
 				listenerSock.put(GET_PLAYLISTS_RESULT, listener);
@@ -322,7 +345,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void getPlaylists(PlaylistGetListInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				listenerSock.put(GET_PLAYLISTS_RESULT, listener);
 				socketNotify.emit(GET_PLAYLISTS, sendJO.toString());
 			}else{
@@ -342,7 +365,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void addComment(PlaylistAddCommentInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// The comment event names carry no "playlist" prefix, even though the constants
 				// are named as playlist operations. The strings are sent exactly as written here.
 				listenerSock.put(PLAYLIST_ADD_COMMENT_RESULT, listener);
@@ -363,7 +386,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void addComment(JSONBodyInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputJSONBody(data));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				listenerSock.put(PLAYLIST_ADD_COMMENT_RESULT, listener);
 				socketNotify.emit(PLAYLIST_ADD_COMMENT, sendJO.toString());
 			}else{
@@ -382,8 +405,8 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void updateViewCount(PlaylistUpdateViewCountInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
-				// A view count update is sent only if the serialized payload has no "null" text.
+			if(!hasNullValue(sendJO)){
+				// A view count update is sent only if the payload has no null value.
 				// Otherwise it is dropped without notice.
 				listenerSock.put(PLAYLIST_UPDATE_VIEW_COUNT_RESULT, listener);
 				socketNotify.emit(PLAYLIST_UPDATE_VIEW_COUNT, sendJO.toString());
@@ -403,7 +426,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void getVideos(PlaylistGetVideoInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// The getVideos-result listener is replaced by the next getVideos call on any
 				// instance.
 				listenerSock.put(PLAYLIST_GET_VIDEOS_RESULT, listener);
@@ -425,7 +448,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void updateComment(PlaylistUpdateCommentInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// Registered under updateComment-result. It is replaced, not queued, if another
 				// update is sent first.
 				listenerSock.put(PLAYLIST_UPDATE_COMMENT_RESULT, listener);
@@ -447,7 +470,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void getComment(PlaylistGetCommentInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// A single listener slot exists for getComment-result across all callers.
 				listenerSock.put(PLAYLIST_GET_COMMENT_RESULT, listener);
 				socketNotify.emit(PLAYLIST_GET_COMMENT, sendJO.toString());
@@ -468,7 +491,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 
 		try {
 			JSONObject sendJO = new JSONObject(inputJSONBody(data));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// Both deleteVideo overloads register under deleteVideo-result.
 				listenerSock.put(PLAYLIST_DELETE_VIDEO_RESULT, listener);
 				socketNotify.emit(PLAYLIST_DELETE_VIDEO, sendJO.toString());
@@ -489,7 +512,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				listenerSock.put(PLAYLIST_DELETE_VIDEO_RESULT, listener);
 				socketNotify.emit(PLAYLIST_DELETE_VIDEO, sendJO.toString());
 			}else{
@@ -508,7 +531,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void deletePlaylist(JSONBodyInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputJSONBody(data));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// Both deletePlaylist overloads register under deletePlaylist-result.
 				listenerSock.put(PLAYLIST_DELETE_RESULT, listener);
 				socketNotify.emit(PLAYLIST_DELETE, sendJO.toString());
@@ -528,7 +551,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void deletePlaylist(PlaylistDeleteInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				listenerSock.put(PLAYLIST_DELETE_RESULT, listener);
 				socketNotify.emit(PLAYLIST_DELETE, sendJO.toString());
 			}else{
@@ -547,7 +570,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void deleteComment(PlaylistDeleteCommentInputData data, OnPeldaNorCallbackListener listener){
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// A single listener slot exists for deleteComment-result across all callers.
 				listenerSock.put(PLAYLIST_DELETE_COMMENT_RESULT, listener);
 				socketNotify.emit(PLAYLIST_DELETE_COMMENT, sendJO.toString());
@@ -568,7 +591,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 		try {
 			// json으로 변환
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				listenerSock.put(VIMEO_SEARCH_VIDEO_RESULT, listener);
 				socketNotify.emit(VIMEO_SEARCH_VIDEO, sendJO.toString());
 			}else{
@@ -589,7 +612,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 		try {
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
 			
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// The remove-favorite listener is stored before the emit, as in the other
 				// requests.
 				listenerSock.put(MEDIA_REMOVE_VIDEO_FAVORITE_RESULT, listener);
@@ -611,7 +634,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 		try{
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
 			
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				// There is one slot for getFavoriteVideo-result, and the next request replaces it.
 				listenerSock.put(MEDIA_GET_FAVORITE_VIDEO_RESULT, listener);
 				socketNotify.emit(MEDIA_GET_FAVORITE_VIDEO, sendJO.toString());
@@ -630,7 +653,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	public void addVideoFavorite(MediaAddVideoFavoriteInputData data, OnPeldaNorCallbackListener listener){
 		try{
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
-			if(!sendJO.toString().contains("null")){
+			if(!hasNullValue(sendJO)){
 				socketNotify.emit(ADD_VIDEO_FAVORITE, sendJO.toString());
 				listenerSock.put(ADD_VIDEO_FAVORITE_RESULT, listener);
 			}else{
