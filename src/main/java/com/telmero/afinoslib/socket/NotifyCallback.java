@@ -44,7 +44,7 @@ public class NotifyCallback implements IOCallback {
 
     @Override
     public void on(String event, IOAcknowledge ack, Object... objects) {
-        System.out.println("Events: " + event + " Objects: " + objects[0]);
+        System.out.println("Events: " + event + " Objects: " + (objects.length > 0 ? objects[0] : null));
         JSONObject jsonObject;
         JSONObject jsonHeader = null;
         JSONObject jsonBody = null;
@@ -63,6 +63,10 @@ public class NotifyCallback implements IOCallback {
                 result = jsonData.getString("data");
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
+            // A payload that could not be read up to its data object reaches no listener.
+            if (jsonData == null) {
+                return;
             }
             try {
                 jsonResult = new JSONArray(jsonData.getString("data"));
