@@ -234,6 +234,10 @@ public class SocketConnection extends JSONConvertor implements SocketConnectInte
                     System.out.println("Notify: " + NOTIFY_SOCKET_IP);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (onSocketConnection != null) {
+                        onSocketConnection.isError();
+                    }
+                    return;
                 }
                 Thread socketNoti = new Thread(new SocketNotiConnection());
                 socketNoti.start();
