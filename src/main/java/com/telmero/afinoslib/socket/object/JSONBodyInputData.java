@@ -13,10 +13,11 @@ public class JSONBodyInputData extends JSONConvertor{
 	 * the "ID=" label.
 	 */
 	public String getId(){
-		if (this.id == null) this.id = "\"\"";
-		else this.id = "\"" + this.id + "\"";
+		String id;
+		if (this.id == null) id = "\"\"";
+		else id = "\"" + this.id + "\"";
 
-		return "ID=" + this.id;
+		return "ID=" + id;
 	}
 
 	public void setId(String id){
@@ -24,10 +25,11 @@ public class JSONBodyInputData extends JSONConvertor{
 	}
 
 	public String getObjType(){
-		if (this.objType == null) this.objType = "\"\"";
-		else this.objType = "\"" + this.objType + "\"";
+		String objType;
+		if (this.objType == null) objType = "\"\"";
+		else objType = "\"" + this.objType + "\"";
 
-		return "ObjectType=" + this.objType;
+		return "ObjectType=" + objType;
 	}
 
 	public void setObjType(String mobType){
@@ -43,10 +45,11 @@ public class JSONBodyInputData extends JSONConvertor{
 	}
 
 	public String getAction(){
-		if (this.action == null) this.action = "\"\"";
-		else this.action = "\"" + this.action + "\"";
+		String action;
+		if (this.action == null) action = "\"\"";
+		else action = "\"" + this.action + "\"";
 
-		return "Action=" + this.action;
+		return "Action=" + action;
 	}
 
 	public void setAction(String action){
