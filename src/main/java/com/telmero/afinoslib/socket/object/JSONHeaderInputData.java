@@ -66,10 +66,7 @@ public class JSONHeaderInputData extends JSONConvertor {
 	}
 
 	public String getType(){
-		if (this.type == null) this.type = "\"\"";
-		else this.type = "\"" + this.type + "\"";
-
-		return "Type=" + this.type;
+		return "Type=\"" + (this.type == null ? "" : this.type) + "\"";
 	}
 
 	public void setType(String type){
@@ -77,10 +74,7 @@ public class JSONHeaderInputData extends JSONConvertor {
 	}
 
 	public String getDeviceType(){
-		if (this.deviceType == null) this.deviceType = "\"\"";
-		else this.deviceType = "\"" + this.deviceType + "\"";
-
-		return "DeviceType=" + this.deviceType;
+		return "DeviceType=\"" + (this.deviceType == null ? "" : this.deviceType) + "\"";
 	}
 
 	/**
@@ -91,10 +85,7 @@ public class JSONHeaderInputData extends JSONConvertor {
 	}
 
 	public String getDeviceOS(){
-		if (this.deviceOS == null) this.deviceOS = "\"\"";
-		else this.deviceOS = "\"" + this.deviceOS + "\"";
-
-		return "DeviceOS=" + this.deviceOS;
+		return "DeviceOS=\"" + (this.deviceOS == null ? "" : this.deviceOS) + "\"";
 	}
 
 	private void setDeviceOS(String deviceOS){
@@ -102,10 +93,7 @@ public class JSONHeaderInputData extends JSONConvertor {
 	}
 
 	public String getFromIp(){
-		if (this.fromIp == null) this.fromIp = "\"\"";
-		else this.fromIp = "\"" + this.fromIp + "\"";
-
-		return "FromIP=" + this.fromIp;
+		return "FromIP=\"" + (this.fromIp == null ? "" : this.fromIp) + "\"";
 	}
 
 	public void setFromIp(String fromIp){
@@ -113,10 +101,7 @@ public class JSONHeaderInputData extends JSONConvertor {
 	}
 
 	public String getRegion(){
-		if (this.region == null) this.region = "\"\"";
-		else this.region = "\"" + this.region + "\"";
-
-		return "Region=" + this.region;
+		return "Region=\"" + (this.region == null ? "" : this.region) + "\"";
 	}
 
 	public void setRegion(String region){
