@@ -1,13 +1,13 @@
 package com.telmero.afinoslib.socket.object;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 /**
@@ -108,9 +108,8 @@ public class MultiTouchLayout extends FrameLayout {
 
 	private void initalize(){
 		try{
-			// The display comes only from an Activity context. With any other context the cast
-			// fails silently and display stays null.
-			display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+			// The display comes from the window service of the given context, so any context works.
+			display = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 			setCanMoveXY(true, true);
 		}catch(Exception e){}
