@@ -48,14 +48,15 @@ public class ChatAddGroupInputData {
 	 * @return the message
 	 */
 	public String getMessage() {
-		// Only the message is quoted: "hi" gives Message="hi". The quoted text is written back, so
-		// each later call adds another pair of quotes.
+		// Only the message is quoted: "hi" gives Message="hi". The stored message is left as set,
+		// so every call gives the same text.
+		String quoted;
 		if (this.message == null) {
-			this.message = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.message = "\"" + this.message + "\"";
+			quoted = "\"" + this.message + "\"";
 		}
-		return "Message=" + this.message;
+		return "Message=" + quoted;
 	}
 
 	/**
