@@ -66,13 +66,14 @@ public class ChatAddPrivateInputData {
 	 * @return the message
 	 */
 	public String getMessage() {
-		// Quotes are stored back into the field, so a second call wraps the text again.
+		// Quotes are added to a local copy, so the field keeps the raw text.
+		String quoted;
 		if (this.message == null) {
-			this.message = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.message = "\"" + this.message + "\"";
+			quoted = "\"" + this.message + "\"";
 		}
-		return "Message=" + this.message;
+		return "Message=" + quoted;
 	}
 
 	/**
