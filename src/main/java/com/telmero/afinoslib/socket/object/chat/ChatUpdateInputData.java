@@ -47,14 +47,15 @@ public class ChatUpdateInputData {
 	 * @return the message
 	 */
 	public String getMessage() {
-		// The new text is quoted and stored back, so calling this twice adds a second pair of
-		// quotes.
+		// The new text is quoted only in the returned string, so calling this twice gives the
+		// same result.
+		String quoted;
 		if (this.message == null) {
-			this.message = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.message = "\"" + this.message + "\"";
+			quoted = "\"" + this.message + "\"";
 		}
-		return "Message=" + this.message;
+		return "Message=" + quoted;
 	}
 
 	/**
