@@ -54,11 +54,9 @@ public class MediaPlayVideoInputData {
 	 */
 	public String getVideoId() {
 		if (this.videoId == null) {
-			this.videoId = "\"\"";
-		} else {
-			this.videoId = "\"" + this.videoId + "\"";
+			return "VideoID=\"\"";
 		}
-		return "VideoID=" + this.videoId;
+		return "VideoID=\"" + this.videoId + "\"";
 	}
 
 	/**
@@ -90,11 +88,9 @@ public class MediaPlayVideoInputData {
 	 */
 	public String getPlayListId() {
 		if (this.playListId == null) {
-			this.playListId = "\"\"";
-		} else {
-			this.playListId = "\"" + this.playListId + "\"";
+			return "PlaylistID=\"\"";
 		}
-		return "PlaylistID=" + this.playListId;
+		return "PlaylistID=\"" + this.playListId + "\"";
 	}
 
 	/**
