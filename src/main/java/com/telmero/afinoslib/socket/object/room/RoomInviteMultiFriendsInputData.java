@@ -90,14 +90,15 @@ public class RoomInviteMultiFriendsInputData {
 	 */
 	public String getDescription() {
 
+		String quoted;
 		if (description == null) {
-			description = "\"\"";
+			quoted = "\"\"";
 		} else {
 
-			// Quoting is written back to the field, so repeated calls nest the quotes.
-			description = "\"" + description + "\"";
+			// Quoting is applied to a local copy, so the field keeps the value as set.
+			quoted = "\"" + description + "\"";
 		}
-		return "Description=" + description;
+		return "Description=" + quoted;
 	}
 
 	public void setDescription(String description) {
