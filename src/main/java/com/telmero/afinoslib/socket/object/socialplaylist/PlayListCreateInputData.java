@@ -43,10 +43,9 @@ public class PlayListCreateInputData {
 	public String getPlayListName()
 	{
 		// Only the name is wrapped in double quotes; the other values go out as they are.
-		if(this.playListName == null)playListName = "\""+"\"";
-		else    playListName = "\""+playListName+"\"";
+		if(this.playListName == null)return "PlaylistName="+"\""+"\"";
 		
-		return "PlaylistName="+this.playListName;
+		return "PlaylistName="+"\""+this.playListName+"\"";
 	}
 	
 	public void setPlayListName(String playListName)
