@@ -64,10 +64,9 @@ public class PlaylistAddCommentInputData {
 	public String getComment()
 	{
 		// The comment text is wrapped in double quotes; the other values are not.
-		if(this.comment == null)comment = "\""+"\"";
-		else    comment = "\""+comment+"\"";
+		if(this.comment == null)return "Comment="+"\""+"\"";
 		
-		return "Comment="+this.comment;
+		return "Comment="+"\""+this.comment+"\"";
 	}
 	
 	public void setComment(String comment)
