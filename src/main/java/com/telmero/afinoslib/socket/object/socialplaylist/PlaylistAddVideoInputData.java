@@ -82,10 +82,9 @@ public class PlaylistAddVideoInputData {
 	{
 		// Quotes are added here on read; the setter has already escaped any quotes inside the
 		// name.
-		if(this.videoName == null)videoName = "\""+"\"";
-		else    videoName = "\""+videoName+"\"";
+		String name = (this.videoName == null) ? "" : this.videoName;
 		
-		return "VideoName="+this.videoName;
+		return "VideoName="+"\""+name+"\"";
 	}
 	
 	public void setVideoName(String videoName)
@@ -97,11 +96,10 @@ public class PlaylistAddVideoInputData {
 
 	public String getThumnailUrl()
 	{
-		if(this.thumnailUrl == null)thumnailUrl = "\""+"\"";
-		else    thumnailUrl = "\""+thumnailUrl+"\"";
+		String url = (this.thumnailUrl == null) ? "" : this.thumnailUrl;
 		
 		// The key is spelled "ThumnailUrl", matching the field name.
-		return "ThumnailUrl="+this.thumnailUrl;
+		return "ThumnailUrl="+"\""+url+"\"";
 	}
 	
 	public void setThumnailUrl(String thumnailUrl)
@@ -112,10 +110,9 @@ public class PlaylistAddVideoInputData {
 	
 	public String getVideoUrl()
 	{
-		if(this.videoUrl == null)videoUrl = "\""+"\"";
-		else    videoUrl = "\""+videoUrl+"\"";
+		String url = (this.videoUrl == null) ? "" : this.videoUrl;
 		
-		return "VideoUrl="+this.videoUrl;
+		return "VideoUrl="+"\""+url+"\"";
 	}
 	
 	public void setVideoUrl(String videoUrl)
