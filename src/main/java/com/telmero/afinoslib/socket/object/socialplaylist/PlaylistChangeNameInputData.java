@@ -52,10 +52,9 @@ public class PlaylistChangeNameInputData {
 	public String getNewPlayListname()
 	{
 		// Only the new name is wrapped in double quotes.
-		if(this.newPlayListname == null)newPlayListname = "\""+"\"";
-		else    newPlayListname = "\""+newPlayListname+"\"";
+		if(this.newPlayListname == null)return "NewPlaylistName="+"\""+"\"";
 		
-		return "NewPlaylistName="+this.newPlayListname;
+		return "NewPlaylistName="+"\""+this.newPlayListname+"\"";
 	}
 	
 	public void setNewPlayListname(String newPlayListname)
