@@ -922,7 +922,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
         popupFindRoom.setFocusable(true);
         // A background drawable is set so outside touches can dismiss the popup.
         popupFindRoom.setBackgroundDrawable(new BitmapDrawable());
-        popupFindRoom.showAtLocation(search, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupFindRoom.showAtLocation(findRoom, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Starts with the rooms from getDBRooms, although the "all" tab later shows getAllRooms.
         tmp.addAll(coverFlow.getDBRooms());
         final RoomSearchAdapter roomSearch = new RoomSearchAdapter(activity, tmp);
@@ -1836,7 +1836,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
         final Bundle extras = new Bundle();
         // Extras are copied into a new Bundle, so added keys do not touch the intent.
-        extras.putAll(intent.getExtras());
+        if (intent.getExtras() != null) {
+            extras.putAll(intent.getExtras());
+        }
 
         // Get caller id
         String sid = extras.getString("session-id");
