@@ -1034,7 +1034,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 							.inflate(R.layout.leave_room, null);
 					Button button_leave = (Button) search
 							.findViewById(R.id.leave_room_co);
-					popupFindRoom = new PopupWindow(MyApplication.pxToDp(350), MyApplication.pxToDp(130));
+					final PopupWindow popupFindRoom = new PopupWindow(MyApplication.pxToDp(350), MyApplication.pxToDp(130));
 					popupFindRoom.setContentView(search);
 					popupFindRoom.setOutsideTouchable(true);
 					popupFindRoom.setTouchable(true);
@@ -1069,7 +1069,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 							.inflate(R.layout.rename_room, null);
 					Button button_leave = (Button) search
 							.findViewById(R.id.rename_room_co);
-					popupFindRoom = new PopupWindow(MyApplication.pxToDp(350), MyApplication.pxToDp(130));
+					final PopupWindow popupFindRoom = new PopupWindow(MyApplication.pxToDp(350), MyApplication.pxToDp(130));
 					popupFindRoom.setContentView(search);
 					popupFindRoom.setOutsideTouchable(true);
 					popupFindRoom.setTouchable(true);
@@ -1990,7 +1990,9 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 		Bundle extras = new Bundle();
 		// The extras are copied into a new Bundle, so keys added below do not change the incoming
 		// intent.
-		extras.putAll(intent.getExtras());
+		if (intent.getExtras() != null) {
+			extras.putAll(intent.getExtras());
+		}
 		String sid = extras.getString("session-id");
 		if (sid != null) {
 			NgnAVSession session = NgnAVSession.getSession(Long.valueOf(sid));
@@ -2138,7 +2140,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 			}
 
 			FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
-					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+					FrameLayout.LayoutParams.MATCH_PARENT, TestScreen() <= 4 ? MyApplication.pxToDp(170) : FrameLayout.LayoutParams.MATCH_PARENT);
 
 			mediaPlayerFrame.setLayoutParams(params2);
 		}
