@@ -113,9 +113,8 @@ public class MyApplication extends  NgnApplication{
 	 */
 	public static String convertorTimezone(String fromDate){
 		String Return = "";
-		// The hour field is H (0-23) even though an am/pm marker follows, so the hour is read as
-		// written and the marker does not shift it.
-		DateTimeFormatter formatterJoda = DateTimeFormat.forPattern("MM/dd/yyyy H:mm:ss a");
+		// The hour field is h (1-12) and the am/pm marker that follows sets the half of the day.
+		DateTimeFormatter formatterJoda = DateTimeFormat.forPattern("MM/dd/yyyy h:mm:ss a");
 		DateTime dateTime = formatterJoda.parseDateTime(fromDate);
 		DateTime date = new DateTime();
 		// Dropping the zone keeps only the wall-clock fields, which are then tagged as UTC.
