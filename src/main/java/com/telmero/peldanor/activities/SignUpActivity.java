@@ -88,9 +88,10 @@ public class SignUpActivity extends Activity {
 	private static final String BIRTHDAY = "birthday";
 	private final String SELECT_COUNTRY = "Choose Country";
 	private ConnectionManager connectionManager;
-	private Thread thread;
+	private volatile Thread thread;
 	private ProgressBar termServiceprogressbar;
-	private boolean connectionState = true, listenConnection = true;
+	private boolean connectionState = true;
+	private volatile boolean listenConnection = true;
 	private boolean isIntent = false;
 
 	@Override
@@ -148,9 +149,9 @@ public class SignUpActivity extends Activity {
 			@Override
 			public void run() {
 				while (listenConnection) {
-					// The loop body runs only while the field still points at this thread. Once
-					// onDestroy clears it, each pass skips checks and sleeps, and the loop ends
-					// when listenConnection turns false.
+					// The loop body runs only while the field still points at this thread.
+					// onDestroy sets listenConnection to false before clearing the field, so once
+					// the field is seen cleared the loop ends on its next check.
 					if (thread == Thread.currentThread()) {
 						if (!c.isConnectingToInternet()) {
 							// connectionState makes the settings prompt open once per loss of
