@@ -66,6 +66,10 @@ public class GuestAdapter extends BaseAdapter {
 					.findViewById(R.id.sibuser_guest);
 			holder.urlImgAvatar = (TextView) convertView
 					.findViewById(R.id.url_imgAvatar_guest);
+			holder.avatarHeight = holder.imgAvatar.getLayoutParams().height;
+			holder.avatarWidth = holder.imgAvatar.getLayoutParams().width;
+			holder.presenceHeight = holder.imgPrecence.getLayoutParams().height;
+			holder.presenceWidth = holder.imgPrecence.getLayoutParams().width;
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
@@ -76,14 +80,18 @@ public class GuestAdapter extends BaseAdapter {
 		holder.sipUser.setText(contactData.get(position).getSipUser());
 		holder.urlImgAvatar.setText(contactData.get(position)
 		.getProfilePicture());
+		holder.imgAvatar.getLayoutParams().height = holder.avatarHeight;
+		holder.imgAvatar.getLayoutParams().width = holder.avatarWidth;
+		holder.imgPrecence.getLayoutParams().height = holder.presenceHeight;
+		holder.imgPrecence.getLayoutParams().width = holder.presenceWidth;
 		if (contactData.get(position).getPermissionId().contentEquals("1")) {
 			holder.tvUserName.setText(contactData.get(position)
 					.getDisplayName());
 			holder.tvPermission.setText("Host ");
 			int avatar = (int) activity.getResources().getDimension(R.dimen.size_avatar_host);
 			int presence = (int) activity.getResources().getDimension(R.dimen.presence_host);
-			// Only the host branch changes these sizes and nothing resets them, so a recycled host
-			// row keeps the larger size when it is reused for a guest.
+			// Only the host branch enlarges these sizes; they are reset to the inflated sizes above
+			// on every bind, so a recycled host row does not keep the larger size for a guest.
 			holder.imgAvatar.getLayoutParams().height=avatar;
 			holder.imgAvatar.getLayoutParams().width=avatar;
 			holder.imgPrecence.getLayoutParams().height=presence;
@@ -155,5 +163,9 @@ public class GuestAdapter extends BaseAdapter {
 		ImageRounded imgUnknow;
 		TextView sipUser;
 		TextView urlImgAvatar;
+		int avatarHeight;
+		int avatarWidth;
+		int presenceHeight;
+		int presenceWidth;
 	}
 }
