@@ -116,8 +116,9 @@ public class SearchUserAdapter extends BaseAdapter{
 		
 		description = "Hi! I'd like to add you as my Friend";
 		photo.setProfilePicture(contactData.get(position).getProfilePicture(), holder.imgAvatar);
-		// Status "1" is the only state that attaches a click handler; rows in other states keep
-		// any listener a recycled view already carried.
+		// Status "1" is the only state that attaches a click handler; any listener a recycled
+		// view already carried is cleared first.
+		holder.addFriend.setOnClickListener(null);
 		if(contactData.get(position).getStatus().contentEquals("0")){
 			holder.addFriend.setText("Friend");
 		}else if(contactData.get(position).getStatus().contentEquals("1")){
@@ -167,6 +168,7 @@ public class SearchUserAdapter extends BaseAdapter{
 			String accessKey, final int position,final ProgressBar progress) {
 		// Shown before the call and hidden on every outcome path through runOnUiThread.
 		progress.setVisibility(View.VISIBLE);
+		final PeldanorUserProfile target = contactData.get(position);
 		user.addFriend(friendID, description, accessKey,
 				new OnPeldanorEventListener() {
 
@@ -196,10 +198,9 @@ public class SearchUserAdapter extends BaseAdapter{
 										@Override
 										public void onAnimationEnd(Animation animation) {
 											try{
-												// Uses the position captured at bind time; if the
-												// list has changed since, this removes a different
-												// entry or throws, and the catch below absorbs it.
-												contactData.remove(position);
+												// Removes the entry captured when the request was
+												// sent, even if the list has changed since.
+												contactData.remove(target);
 
 												// With no results left, the hosting dialog is
 												// closed.
