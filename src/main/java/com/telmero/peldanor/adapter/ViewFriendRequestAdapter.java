@@ -123,6 +123,7 @@ public class ViewFriendRequestAdapter extends BaseAdapter {
 
         // Kept so the callbacks can animate this exact row view out.
         final View item = convertView ;
+        final FriendRequest boundRequest = friendRequestData.get(position) ;
 
         holder.userId.setText(friendRequestData.get(position).getUserId());
         holder.userName.setText(friendRequestData.get(position).getDisplayName());
@@ -190,10 +191,9 @@ public class ViewFriendRequestAdapter extends BaseAdapter {
                                         @Override
                                         public void onAnimationEnd(Animation animation) {
                                             try {
-                                                // Removes by the position captured at bind time; if
-                                                // earlier rows were removed first, this can drop a
-                                                // different entry, and index errors are only logged.
-                                                friendRequestData.remove(position) ;
+                                                // Removes the request bound to this row, even if
+                                                // earlier rows were removed first; errors are only logged.
+                                                friendRequestData.remove(boundRequest) ;
                                                 if (friendRequestData.size() == 0) {
                                                     noRequest.setVisibility(View.VISIBLE);
                                                 }
@@ -279,7 +279,7 @@ public class ViewFriendRequestAdapter extends BaseAdapter {
                                         @Override
                                         public void onAnimationEnd(Animation animation) {
                                             try {
-                                                friendRequestData.remove(position) ;
+                                                friendRequestData.remove(boundRequest) ;
                                                 if (friendRequestData.size() == 0) {
                                                     noRequest.setVisibility(View.VISIBLE);
                                                 }
