@@ -123,6 +123,7 @@ public class ViewRoomRequestAdapter extends BaseAdapter {
 		
 		// A final copy of the holder is kept so the anonymous listeners can reach the row's views.
 		final Holder capturedHolder = holder;
+		final RoomRequest capturedRequest = roomRequestData.get(position);
 		holder.accept.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -157,7 +158,7 @@ public class ViewRoomRequestAdapter extends BaseAdapter {
 									// The room id is read now, before the animation end removes
 									// this entry, so that "Join now" opens the accepted room even
 									// after the list has shifted.
-									String roomId = roomRequestData.get(position).getId();
+									String roomId = capturedRequest.getId();
 									capturedHolder.confirmProgress.setVisibility(View.GONE);
 									
 									try {
@@ -172,7 +173,7 @@ public class ViewRoomRequestAdapter extends BaseAdapter {
 									}
 									
 									
-									SelfAcceptRoomAdapter.getInstant().triggerListener(roomRequestData.get(position), ownerName, thumbnail);
+									SelfAcceptRoomAdapter.getInstant().triggerListener(capturedRequest, ownerName, thumbnail);
 									
 									Toast.makeText(activity, "Accepted request sucessfully!", Toast.LENGTH_LONG).show();
 									Animation anim = AnimationUtils.loadAnimation(activity, R.anim.out_to_left);
@@ -194,7 +195,7 @@ public class ViewRoomRequestAdapter extends BaseAdapter {
 											 // The entry is removed only after the slide-out ends,
 											 // so the row stays drawn while it animates. When the
 											 // last entry goes, the empty-list label is shown.
-											 roomRequestData.remove(position);
+											 roomRequestData.remove(capturedRequest);
 											 if(roomRequestData.size()==0){
 												 noRequest.setVisibility(View.VISIBLE);
 											 }
@@ -210,7 +211,7 @@ public class ViewRoomRequestAdapter extends BaseAdapter {
 									// After a successful accept, the user is asked whether to
 									// enter the room now. "Join later" only closes the dialog.
 									AlertDialog.Builder joinRoom = new AlertDialog.Builder(activity, R.style.Theme_CustomDialog);
-									joinRoom.setMessage("Do you want to join '"+roomRequestData.get(position).getRoomName().toUpperCase()+" ROOM'?");
+									joinRoom.setMessage("Do you want to join '"+capturedRequest.getRoomName().toUpperCase()+" ROOM'?");
 									joinRoom.setCancelable(true);
 									joinRoom.setNegativeButton("Join later", 
 											 new DialogInterface.OnClickListener() {
@@ -310,7 +311,7 @@ public class ViewRoomRequestAdapter extends BaseAdapter {
 											@Override
 											public void onAnimationEnd(Animation animation) {
 												try{
-												 roomRequestData.remove(position);
+												 roomRequestData.remove(capturedRequest);
 												 if(roomRequestData.size()==0){
 													 noRequest.setVisibility(View.VISIBLE);
 												 }
