@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -73,6 +74,8 @@ public class ChatDialog {
 
 	private String friendId;
 	private int moveX, moveY;
+	private int downX, downY;
+	private boolean dragged;
 	public static PopupWindow popUpChat;
 	public static PopupWindow popUpPic;
 	public boolean firstMove = false;
@@ -315,6 +318,11 @@ public class ChatDialog {
 			public boolean onTouch(View v, MotionEvent event) {
 
 				switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					downX = (int) (event.getRawX());
+					downY = (int) (event.getRawY());
+					dragged = false;
+					break;
 				case MotionEvent.ACTION_MOVE:
 
 					// Raw coordinates are screen-relative, which matches what PopupWindow.update
@@ -337,6 +345,15 @@ public class ChatDialog {
 					}
 
 					popUpPic.update(moveX, moveY, -1, -1, true);
+					int slop = ViewConfiguration.get(activity).getScaledTouchSlop();
+					if (Math.abs(X - downX) > slop || Math.abs(Y - downY) > slop) {
+						dragged = true;
+					}
+					break;
+				case MotionEvent.ACTION_UP:
+					if (dragged) {
+						event.setAction(MotionEvent.ACTION_CANCEL);
+					}
 					break;
 				default:
 					break;
@@ -447,7 +464,6 @@ public class ChatDialog {
 	public void showDialog() {
 
 		friendIdActive = friendId;
-		dialogChatIsOpen = true;
 		avatarChatIsOpen = true;
 		moveY = 0;
 
@@ -467,6 +483,8 @@ public class ChatDialog {
 				e.printStackTrace();
 			}
 		}
+		// Set after the old popup's dismiss listener has run, which clears it.
+		dialogChatIsOpen = true;
 
 		popUpPic = new PopupWindow(chatFrameLayout, avatarSize, avatarSize);
 		popUpPic.setAnimationStyle(R.style.AnimationChatAvatar);
@@ -485,11 +503,12 @@ public class ChatDialog {
 
 		// Every dismissal marks the chat read and wipes the history view. The next open reloads it
 		// from the server.
+		final String chatFriendId = friendId;
 		popUpChat.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
 
-				chatManager.markReadChat(accessKey, friendId);
+				chatManager.markReadChat(accessKey, chatFriendId);
 				msgContainer.removeAllViews();
 				dialogChatIsOpen = false;
 				displayDayChat = "";
