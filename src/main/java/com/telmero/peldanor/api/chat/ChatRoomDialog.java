@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -41,7 +42,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.joda.time.DateTime;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,9 @@ public class ChatRoomDialog {
 	private int moveX;
 	private int moveY;
 	private int maxY;
-	private DateTime dateTime;
+	private int downX;
+	private int downY;
+	private boolean dragged;
 	private DisplayImageOptions options;
 	public static PopupWindow popUpAvatarChatRoom;
 	public static PopupWindow popUpRoomChat;
@@ -119,7 +121,6 @@ public class ChatRoomDialog {
 
 	public void setRoomId(String roomId, String roomName) {
 		this.roomId = roomId;
-		dateTime = new DateTime();
 		TextView tvGroupName = (TextView) chatLayout.findViewById(R.id.tvGroupName);		
 		// An empty room name keeps the title already in the layout.
 		if (!roomName.equals(""))
@@ -195,9 +196,18 @@ public class ChatRoomDialog {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					downX = (int) event.getRawX();
+					downY = (int) event.getRawY();
+					dragged = false;
+					break;
 				case MotionEvent.ACTION_MOVE:
 					int eventX = (int) event.getRawX();
 					int eventY = (int) event.getRawY();
+					int slop = ViewConfiguration.get(activity).getScaledTouchSlop();
+					if (Math.abs(eventX - downX) > slop || Math.abs(eventY - downY) > slop) {
+						dragged = true;
+					}
 					// The 25 dp offset puts the avatar's centre under the finger while dragging;
 					// coordinates are clamped at 0 so the popup cannot leave the top or left edge.
 					moveX = eventX - ChatFunctionApplication.pxToDp(activity, 25);
@@ -212,7 +222,13 @@ public class ChatRoomDialog {
 					popUpAvatarChatRoom.update(moveX, moveY, -1, -1, true); // Update
 																			// popup
 																			// movements
-
+					break;
+				case MotionEvent.ACTION_UP:
+					// A release after a drag is passed on as a cancel, so it does not open the chat.
+					if (dragged) {
+						event.setAction(MotionEvent.ACTION_CANCEL);
+					}
+					break;
 				}
 				// Returning false lets the same touch still reach the click listener, so a tap
 				// opens the chat.
@@ -244,9 +260,8 @@ public class ChatRoomDialog {
 
 	private void sendMessage() {
 		final String str = etMsg.getText().toString();
-		// dateTime is fixed when setRoomId runs, so every message sent in this room carries that
-		// same timestamp rather than the send time.
-		Date currentDate = dateTime.toDate();
+		// Each message carries the time at which it is sent.
+		Date currentDate = new Date();
 		DateFormat formatter = new SimpleDateFormat("E, MMM dd, yyyy-k:mm:ss");
 		final String curDate = formatter.format(currentDate);
 		if (!str.equals("")) {
