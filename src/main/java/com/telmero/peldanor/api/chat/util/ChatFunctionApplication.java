@@ -20,14 +20,14 @@ import org.joda.time.format.DateTimeFormatter;
 public class ChatFunctionApplication extends Application {
 
     /**
-     * Parses a UTC time of form "MM/dd/yyyy H:mm:ss a" and reformats it in the device's default
+     * Parses a UTC time of form "MM/dd/yyyy h:mm:ss a" and reformats it in the device's default
      * zone using Constants.Date.DATE_FORMAT. A string not matching the pattern makes Joda throw
      * IllegalArgumentException.
      */
     public static String convertorTimezone(String fromDate) {
         String timezoneID = "UTC";
         String dateFormat = Constants.Date.DATE_FORMAT;
-        DateTimeFormatter formatterJoda = DateTimeFormat.forPattern("MM/dd/yyyy H:mm:ss a");
+        DateTimeFormatter formatterJoda = DateTimeFormat.forPattern("MM/dd/yyyy h:mm:ss a");
         DateTime dateTime = formatterJoda.parseDateTime(fromDate);
 		/* Initialize the Java default TimeZone */
         DateTime date = new DateTime();
