@@ -151,6 +151,56 @@ public class MediaListManager extends PeldanorMedia{
 	};
 	
 	
+	private final LatestReplies playListReplies = new LatestReplies(listenerPlayList);
+	private final LatestReplies favoriteReplies = new LatestReplies(listenerFavorite);
+	
+	/**
+	 * Every reply to an event reaches the one listener slot of that event, whichever request it
+	 * answers, and replies come back in the order of their requests. restart() marks the replies
+	 * still due as stale, so only replies to requests sent from then on reach the target.
+	 */
+	private static class LatestReplies implements OnPeldanorEventListener{
+		
+		private final OnPeldanorEventListener target;
+		private int due, stale;
+		
+		LatestReplies(OnPeldanorEventListener target){
+			this.target = target;
+		}
+		
+		synchronized OnPeldanorEventListener restart(){
+			stale = due;
+			return next();
+		}
+		
+		synchronized OnPeldanorEventListener next(){
+			due++;
+			return this;
+		}
+		
+		private synchronized boolean current(){
+			due--;
+			if(stale > 0){
+				stale--;
+				return false;
+			}
+			return true;
+		}
+		
+		@Override
+		public void isSuccess(JSONObject header, JSONObject body,
+				JSONObject data, JSONArray result, JSONObject message) {
+			if(current())
+				target.isSuccess(header, body, data, result, message);
+		}
+		
+		@Override
+		public void isFail(JSONObject message) {
+			if(current())
+				target.isFail(message);
+		}
+	}
+	
 	private HorizontalListView.OnScrollStateChangedListener scrollStatte = new HorizontalListView.OnScrollStateChangedListener() {
 		int count = 0;
 		@Override
@@ -255,7 +305,7 @@ public class MediaListManager extends PeldanorMedia{
 	 */
 	private void setting(){
 		clearVideosFavoriteArray();
-		loadFavoriteVideos(socialMediaType, listenerFavorite);
+		loadFavoriteVideos(socialMediaType, favoriteReplies.restart());
 	}
 	
 	private void init(){
@@ -325,7 +375,7 @@ public class MediaListManager extends PeldanorMedia{
 		setOffsetPlayListNum(0);
 		
 		activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
-		loadVideosByPlayListId(playListId, limitVideoNum, offsetVideoNum, listenerPlayList);
+		loadVideosByPlayListId(playListId, limitVideoNum, offsetVideoNum, playListReplies.restart());
 	}
 	
 	public void loadMoreMedia(){
@@ -339,7 +389,7 @@ public class MediaListManager extends PeldanorMedia{
 			offsetVideoNum = offsetVideoNum+limitVideoNum;
 			activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 			
-			loadVideosByPlayListId(playListId, limitVideoNum, offsetVideoNum, listenerPlayList);
+			loadVideosByPlayListId(playListId, limitVideoNum, offsetVideoNum, playListReplies.next());
 			
 		}
 	}
@@ -349,7 +399,7 @@ public class MediaListManager extends PeldanorMedia{
 		
 		statusMedia =  ON_FAVORITES;
 		activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
-		loadFavoriteVideos(socialMediaType, listenerFavorite);
+		loadFavoriteVideos(socialMediaType, favoriteReplies.restart());
 	}
 	
 	public void addVideoToFavorite(VideoObject video,OnPeldanorEventListener listener){
