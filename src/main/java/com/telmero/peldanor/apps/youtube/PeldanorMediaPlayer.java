@@ -993,11 +993,13 @@ public class PeldanorMediaPlayer extends PeldanorCosyncMediaPlayer {
 				sendLoadEvent(onSelected, onSelectedUrlIndex, peldanorEventListener);
 			}
 			else {
+				onPlaying = onSelected;
 				playVideo();
 			}
 
 		}
 		else {
+			onPlaying = onSelected;
 			playVideo();
 		}
 	}
