@@ -999,9 +999,11 @@ public class PeldanorMediaPlayer_mobile extends PeldanorCosyncMediaPlayer {
 				sendLoadEvent(onSelected, onSelectedUrlIndex,
 						peldanorEventListener);
 			} else {
+				onPlaying = onSelected;
 				playVideo();
 			}
 		} else {
+			onPlaying = onSelected;
 			playVideo();
 		}
 	}
