@@ -479,10 +479,10 @@ public class PeldanorMediaPlayer_mobile_res extends PeldanorCosyncMediaPlayer {
                 if (index != onSelectedUrlIndex) {
                     onSelectedUrlIndex = index;
                     try {
-                        mediaPlayer.startPlay(onPlaying.getVideoUrlByIndex(onSelectedUrlIndex));
                         // Captures the current position before the new quality starts so onStarted
                         // can seek the new stream to the same place.
                         onDuration = mediaPlayer.getOnDuration();
+                        mediaPlayer.startPlay(onPlaying.getVideoUrlByIndex(onSelectedUrlIndex));
                         onSetting = true;
                         mediaView.postDelayed(KeepDurationRunnable, 1);
 
@@ -626,9 +626,11 @@ public class PeldanorMediaPlayer_mobile_res extends PeldanorCosyncMediaPlayer {
             if (isCosyncLoadVideo) {
                 sendLoadEvent(onSelected, onSelectedUrlIndex, peldanorEventListener);
             } else {
+                onPlaying = onSelected;
                 playVideo();
             }
         } else {
+            onPlaying = onSelected;
             playVideo();
         }
     }
