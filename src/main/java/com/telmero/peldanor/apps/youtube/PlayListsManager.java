@@ -496,6 +496,7 @@ public class PlayListsManager extends PeldanorPlayList {
 						@Override
 						public void run() {
 							Toast.makeText(activity, "Input Playlist Name", Toast.LENGTH_SHORT).show();
+							renameDilog.dismiss();
 							renamePlaylist(playListId, oldName);
 						}
 					});
@@ -524,6 +525,7 @@ public class PlayListsManager extends PeldanorPlayList {
 							@Override
 							public void run() {
 								Toast.makeText(activity, "Input Playlist Name", Toast.LENGTH_SHORT).show();
+								renameDilog.dismiss();
 								renamePlaylist(playListId, oldName);
 							}
 						});
