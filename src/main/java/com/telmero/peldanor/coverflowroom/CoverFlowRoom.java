@@ -251,7 +251,7 @@ public class CoverFlowRoom {
 			public void onRemoveMember(String roomId, String userId, final String removeUserId, String removeUserName) {
 				// Removal from the joined room needs extra handling: if the local user is the one
 				// removed, the view falls back to room 0, the My World room.
-				if(currentJoinRoomYoutube.contentEquals(roomId)){
+				if(currentJoinRoomYoutube != null && currentJoinRoomYoutube.contentEquals(roomId)){
 					if(removeUserId.contentEquals(OwnerUserProfile.getInstant().getUserId())){
 						for(final Room r:rooms){
 							if(r.getId().contentEquals(roomId)){
@@ -327,7 +327,7 @@ public class CoverFlowRoom {
 			public void onAcceptRequest(String roomId, String userId, String presenceId, String imgAvatar) {
 				// A newly accepted member matters only for the room currently joined, so only then
 				// are the first 20 members reloaded.
-				if(currentJoinRoomYoutube.contentEquals(roomId)){
+				if(currentJoinRoomYoutube != null && currentJoinRoomYoutube.contentEquals(roomId)){
 					roomManager.getUser((String)(session.getUserDetails().get("AccessKey")), 20, 0, roomId , new OnPeldanorEventListener() {
 						@Override
 						public void isSuccess(JSONObject header, JSONObject body,JSONObject data, JSONArray result, JSONObject message) {
@@ -1379,13 +1379,17 @@ public class CoverFlowRoom {
             	reuseableView.setTag(viewHolder);
         	}
 			// Only My World shows the edit button and hides the leave button. Recycled views are
-			// not reset here, so a view that once showed My World keeps that state.
+			// reset for other rooms.
 			if(rooms.get(i).isMyWorld()){
             	viewHolder.editRoomName.setVisibility(View.VISIBLE);
             	viewHolder.editRoomName.setFilterTouchesWhenObscured(true);
             	
             	viewHolder.leaveRoom.setVisibility(View.GONE);
             	viewHolder.leaveRoom.setFilterTouchesWhenObscured(false);
+			}else{
+            	viewHolder.editRoomName.setVisibility(View.GONE);
+            	viewHolder.editRoomName.setFilterTouchesWhenObscured(false);
+            	viewHolder.leaveRoom.setVisibility(View.VISIBLE);
 			}
 			
 			if(rooms.get(i).isFavorite()){
