@@ -119,7 +119,7 @@ public class Google implements GoogleApiClient.ConnectionCallbacks, GoogleApiCli
 	 */
 	public void revoke() {
 
-	    if (!mGoogleApiClient.isConnecting()) {
+	    if (mGoogleApiClient.isConnected()) {
 	    	Plus.AccountApi.clearDefaultAccount(mGoogleApiClient);
 	    	Plus.AccountApi.revokeAccessAndDisconnect(mGoogleApiClient);
 	    	mGoogleApiClient = buildGoogleApiClient();
@@ -250,7 +250,7 @@ public class Google implements GoogleApiClient.ConnectionCallbacks, GoogleApiCli
 	}
 
 	/**
-	 * Unknown ids call this method again with the same id, which never returns.
+	 * Unknown ids return null.
 	 */
 	protected Dialog onCreateDialog(int id) {
 	    switch (id) {
@@ -284,7 +284,7 @@ public class Google implements GoogleApiClient.ConnectionCallbacks, GoogleApiCli
 	                        }).create();
 	            }
 	        default:
-	            return onCreateDialog(id);
+	            return null;
 	    }
 	}
 	
