@@ -50,6 +50,8 @@ public class InfoFriend {
 	 * content.
 	 */
 	public static void show(Activity act){
+		activity = act;
+		context = act;
 		customDialog = new Dialog(act, R.style.ThemeDialogCustom);
 		customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		customDialog.setContentView(act.getLayoutInflater().inflate(R.layout.info_popup, null));
