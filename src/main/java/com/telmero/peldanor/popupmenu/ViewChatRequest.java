@@ -118,11 +118,13 @@ public class ViewChatRequest {
     		// Set by onScroll when the last row is visible; totalItems becomes the offset of the
     		// next page.
     		private boolean isEnd = false;
+    		private volatile boolean loadingMore = false;
     		private int totalItems;
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Load the next page once scrolling stops at the end of the list
-				if(scrollState == 0 && isEnd){
+				if(scrollState == 0 && isEnd && !loadingMore){
+					loadingMore = true;
 					progressLoadingChat.setVisibility(View.VISIBLE);
 					// Asks for five more chats, starting after the rows already in the list.
 					chatManager.getLastUserChat(accessKey, 5, totalItems, new OnPeldanorEventListener() {
@@ -164,14 +166,20 @@ public class ViewChatRequest {
 										e.printStackTrace();
 									}
 	    							progressLoadingChat.setVisibility(View.GONE);
-	    							// This only works if the first load created the adapter; an
-	    							// empty first page leaves it unset.
-	    							viewChatAdapter.notifyDataSetChanged();
+	    							// An empty first page leaves the adapter unset, so it is created here.
+	    							if(viewChatAdapter == null){
+	    								viewChatAdapter = new ViewChatNotiAdapter(context, chatRequestData);
+	    								listChatNoti.setAdapter(viewChatAdapter);
+	    							} else {
+	    								viewChatAdapter.notifyDataSetChanged();
+	    							}
+	    							loadingMore = false;
 	    						}
 					    	});
 					    }
 					    @Override
 					    public void isFail(JSONObject message) {
+					    	loadingMore = false;
 					    	if(listener!=null){
 					    		listener.isFail(message);
 					    	}
