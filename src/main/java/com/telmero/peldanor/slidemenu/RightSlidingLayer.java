@@ -739,7 +739,8 @@ public class RightSlidingLayer implements OnClickListener, OnMenuContactItemList
                         .findViewById(R.id.profile_avatar);
                 // Saves the dragged contact's id so that the drop handler on the guest strip knows
                 // whom to invite.
-                selectedContactId = contactListData.get(position).getUserId();
+                selectedContactId = (searchView.getQuery().length() > 0 ? innerContactList
+                        : contactListData).get(position).getUserId();
                 DragableLayout dragAableLayout = new DragableLayout(context);
                 dragAableLayout.startDrag(avatarBox);
                 return false;
@@ -1345,26 +1346,25 @@ public class RightSlidingLayer implements OnClickListener, OnMenuContactItemList
                             public void isSuccess(JSONObject header, JSONObject body,
                                                   JSONObject data, JSONArray result,
                                                   JSONObject message) {
-                                // Removal is posted to the UI thread, so the list is not modified
-                                // while this loop is iterating over it.
-                                for (final Contact c : guestListData) {
-                                    if (c.getUserId().equalsIgnoreCase(contactId)) {
-                                        ((Activity) context).runOnUiThread(new Runnable() {
+                                // The search and the removal both run on the UI thread, so the
+                                // list is not modified by another thread while this loop runs.
+                                ((Activity) context).runOnUiThread(new Runnable() {
 
-                                            @Override
-                                            public void run() {
-                                                guestListData.remove(c);
+                                    @Override
+                                    public void run() {
+                                        for (int i = guestListData.size() - 1; i >= 0; i--) {
+                                            final Contact c = guestListData.get(i);
+                                            if (c.getUserId().equalsIgnoreCase(contactId)) {
+                                                guestListData.remove(i);
                                                 guestAdapter.notifyDataSetChanged();
                                                 Toast.makeText(context,
                                                         c.getDisplayName()
                                                                 + " has been removed",
                                                         Toast.LENGTH_SHORT).show();
                                             }
-                                        });
-
+                                        }
                                     }
-
-                                }
+                                });
 
                             }
 
