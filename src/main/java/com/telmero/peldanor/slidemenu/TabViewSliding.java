@@ -197,10 +197,11 @@ public class TabViewSliding {
 						try {
 							canPresentShareDialog = FacebookDialog.canPresentShareDialog(context,
 									FacebookDialog.ShareDialogFeature.SHARE_DIALOG);
-							 // Checked entries are appended to idPostWall, which is never cleared,
-							 // so repeated taps add the same ids again and keep ids from earlier
-							 // taps. This throws NullPointerException, caught below, if the friend
+							 // idPostWall is emptied first, then the checked entries are appended,
+							 // so each tap sends only the currently checked ids. This throws
+							 // NullPointerException, caught below, if the friend
 							 // list has not loaded yet, since fbListadapter is still null.
+							 idPostWall.clear();
 							 for (FblistName p : fbListadapter.getBox()) {
 							        if (p.box){
 									Log.i("TAG get id", p.id);
@@ -228,9 +229,12 @@ public class TabViewSliding {
 							
 							@Override
 							public void onActivityResult(int requestCode,int resultCode, Intent data) {
-								btninvite.setVisibility(View.VISIBLE);
-								btnLoginwithfecebook.setVisibility(View.GONE);
-								getListFriend();
+								Session sessionfb = Session.getActiveSession();
+								if (sessionfb != null && sessionfb.isOpened()) {
+									btninvite.setVisibility(View.VISIBLE);
+									btnLoginwithfecebook.setVisibility(View.GONE);
+									getListFriend();
+								}
 							}
 						});}
 						else{
@@ -238,9 +242,12 @@ public class TabViewSliding {
 								
 								@Override
 								public void onActivityResult(int requestCode,int resultCode, Intent data) {
-									btninvite.setVisibility(View.VISIBLE);
-									btnLoginwithfecebook.setVisibility(View.GONE);
-									getListFriend();
+									Session sessionfb = Session.getActiveSession();
+									if (sessionfb != null && sessionfb.isOpened()) {
+										btninvite.setVisibility(View.VISIBLE);
+										btnLoginwithfecebook.setVisibility(View.GONE);
+										getListFriend();
+									}
 								}
 							});}
 					}
@@ -334,9 +341,9 @@ public class TabViewSliding {
 					@Override
 					public void isSuccess(JSONObject header, JSONObject body,
 							JSONObject data, JSONArray result, JSONObject message) {
-						// Runs off the UI thread, yet it mutates the list the adapter shows; the
-						// adapter is refreshed only later, on the UI thread.
-						listUserData.clear();
+						// Runs off the UI thread, so results are collected in a separate list and
+						// copied into the list the adapter shows later, on the UI thread.
+						final List<PeldanorUserProfile> found = new ArrayList<PeldanorUserProfile>();
 						try {
 							JSONArray key = new JSONArray(data.getString("data"));
 							for (int i = 0; i < key.length(); i++) {
@@ -351,7 +358,7 @@ public class TabViewSliding {
 								// parsed and dropped. A missing field throws and stops the loop,
 								// keeping the users added so far.
 								if(userData.getString("Status").contentEquals("1")){
-								listUserData.add(user);
+								found.add(user);
 								}
 							}
 						} catch (JSONException e) {
@@ -362,6 +369,8 @@ public class TabViewSliding {
 							@Override
 							public void run() {
 
+								listUserData.clear();
+								listUserData.addAll(found);
 								searchProgress.setVisibility(View.GONE);
 								if (listUserData.size() == 0) {
 									noUser.setVisibility(View.VISIBLE);
@@ -494,9 +503,12 @@ public class TabViewSliding {
 
 	/**
 	 * The match is case-sensitive and against the name only. An empty key matches every friend.
-	 * This throws if dataList was never loaded.
+	 * Nothing happens if dataList was never loaded.
 	 */
 	private void searchFriendInFb(String key) {
+		if (dataList == null) {
+			return;
+		}
 		ArrayList<FblistName> dataListTemp = new ArrayList<FblistName>();
 		for(FblistName ls : dataList){
 		    		boolean ok = ls.name.contains(key);
