@@ -277,6 +277,8 @@ public class InviteMultiFriendsDialog {
 									@Override
 									public void isFail(JSONObject responseError) {
 										System.out.println("fail");
+										new PeldanorToastMessage(activity)
+												.showMessage(responseError);
 
 									}
 
