@@ -7,7 +7,6 @@ import com.telmero.afinoslib.socket.SocketConnection;
 import com.telmero.afinoslib.socket.function.JSONConvertor;
 import com.telmero.afinoslib.socket.object.JSONBodyInputData;
 
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -44,18 +43,6 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 
 	public CosyncMediaSocketFunction() {
 
-	}
-
-	private static boolean hasNullValue(JSONObject json) {
-		Iterator<?> keys = json.keys();
-		while (keys.hasNext()) {
-			Object value = json.opt((String) keys.next());
-			if (value == null || "null".equals(value.toString())
-					|| (value instanceof JSONObject && hasNullValue((JSONObject) value))) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/**

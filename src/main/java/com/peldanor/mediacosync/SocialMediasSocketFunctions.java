@@ -24,10 +24,8 @@ import com.telmero.afinoslib.socket.SocketConnection;
 import com.telmero.afinoslib.socket.function.JSONConvertor;
 import com.telmero.afinoslib.socket.object.JSONBodyInputData;
 
-import java.util.Iterator;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -114,29 +112,6 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	 * arrive.
 	 */
 	private Map<String,OnPeldaNorCallbackListener> listenerSock = sock.getListenerSocket();
-
-	private static boolean hasNullValue(Object value){
-		if(value == null || value == JSONObject.NULL || "null".equals(value)){
-			return true;
-		}
-		if(value instanceof JSONObject){
-			JSONObject jo = (JSONObject) value;
-			Iterator<?> it = jo.keys();
-			while(it.hasNext()){
-				if(hasNullValue(jo.opt((String) it.next()))){
-					return true;
-				}
-			}
-		}else if(value instanceof JSONArray){
-			JSONArray ja = (JSONArray) value;
-			for(int i = 0; i < ja.length(); i++){
-				if(hasNullValue(ja.opt(i))){
-					return true;
-				}
-			}
-		}
-		return false;
-	}
 	/**
 	 * 플레이리스트 미디어 목록 이동 : input data 입력받을 때
 	 * @param listener : response
@@ -171,7 +146,7 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 	 */
 	public void deleteMediaList(PlaylistDeleteMediaListInputData data ,OnPeldaNorCallbackListener listener){
 		try {
-			// Same flow as moveMediaList: convert the input, check for "null" text, register the
+			// Same flow as moveMediaList: convert the input, check for null values, register the
 			// listener under the result name, then emit.
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
 			if(!hasNullValue(sendJO)){

@@ -28,9 +28,9 @@ public class BroadCastFunction extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data));
-			// Any payload whose JSON text contains "null" anywhere, even inside a value, is not
-			// sent; the send is also skipped when the notify socket is absent.
-			if(!json.toString().contains("null") && socketNotify != null){
+			// A payload with a null value is not sent; the send is also skipped when the notify
+			// socket is absent.
+			if(!hasNullValue(json) && socketNotify != null){
 				socketNotify.emit(BROAD_CAST, json.toString());
 			}else{
 				NullPointerException e = new NullPointerException();

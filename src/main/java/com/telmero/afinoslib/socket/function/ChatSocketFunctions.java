@@ -81,13 +81,13 @@ public class ChatSocketFunctions extends JSONConvertor {
 	
 	/**
 	 * Every method below follows the same rule: build the header/body JSON, and send only when it
-	 * has no "null" text and the notify socket exists.
+	 * has no null value and the notify socket exists.
 	 */
 	public void clearPrivateHistory(ChatClearPrivateHistory data, OnPeldaNorCallbackListener callback)
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				// The callback is stored before the emit so a fast reply finds it; a later call
 				// with the same event replaces the earlier callback, so only the last caller is
 				// answered.
@@ -110,7 +110,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				listenerSock.put(GET_LAST_USER_CHAT_RESULT, callback);
 				socketNotify.emit(GET_LAST_USER_CHAT, json.toString());
 			}else{
@@ -126,7 +126,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				listenerSock.put(CHAT_GET_CHAT_NOTI_RESULT, callback);
 				socketNotify.emit(CHAT_GET_CHAT_NOTI, json.toString());
 			}else{
@@ -142,7 +142,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				listenerSock.put(CHAT_ADD_PRIVATE_RESULT, callback);
 				socketNotify.emit(CHAT_ADD_PRIVATE, json.toString());
 			}else{
@@ -158,7 +158,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				listenerSock.put(CHAT_ADD_GROUP_RESULT, callback);
 				socketNotify.emit(CHAT_ADD_GROUP, json.toString());
 			}else{
@@ -174,7 +174,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				listenerSock.put(CHAT_UPDATE_RESULT, callback);
 				socketNotify.emit(CHAT_UPDATE, json.toString());
 			}else{
@@ -190,7 +190,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				listenerSock.put(CHAT_GET_PRIVATE_RESULT, callback);
 				socketNotify.emit(CHAT_GET_PRIVATE, json.toString());
 			}else{
@@ -205,7 +205,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				listenerSock.put(CHAT_GET_GROUP_RESULT, callback);
 				socketNotify.emit(CHAT_GET_GROUP, json.toString());
 			}else{
@@ -221,7 +221,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				listenerSock.put(CHAT_DELETE_RESULT, callback);
 				socketNotify.emit(CHAT_DELETE, json.toString());
 			}else{
@@ -241,7 +241,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				socketNotify.emit(CHAT_MARK_READ, json.toString());
 			}else{
 				NullPointerException e = new NullPointerException();
@@ -256,7 +256,7 @@ public class ChatSocketFunctions extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				// The callback is keyed by the shared read-result event, so overlapping read
 				// requests keep only the newest callback.
 				listenerSock.put(CHAT_MARK_READ_RESULT, callback);

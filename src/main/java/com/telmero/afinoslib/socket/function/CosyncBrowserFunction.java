@@ -37,7 +37,7 @@ public class CosyncBrowserFunction extends JSONConvertor {
 	{
 		try {
 			JSONObject json = new JSONObject(inputDataOnly(data.getData()));
-			if(!json.toString().contains("null") && socketNotify != null){
+			if(!hasNullValue(json) && socketNotify != null){
 				// A second call before the reply arrives replaces this callback in the shared map.
 				listenerSock.put(COSYNC_BROWSER_RESULT, callback);
 				socketNotify.emit(COSYNC_BROWSER, json.toString());

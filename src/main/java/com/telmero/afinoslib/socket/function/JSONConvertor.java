@@ -3,6 +3,11 @@ package com.telmero.afinoslib.socket.function;
 import com.telmero.afinoslib.socket.object.JSONBodyInputData;
 import com.telmero.afinoslib.socket.object.JSONHeaderInputData;
 
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * @getDesc JSON format converter,
  *          Json format generator
@@ -48,6 +53,42 @@ public class JSONConvertor {
 			return returnValue;
 		}
 
+	}
+	
+	/**
+	 * True when a value of the request, at any depth, is null or the text "null"; such a request
+	 * is not sent. A value that only contains those four letters, such as "nullify", is sent.
+	 */
+	protected static boolean hasNullValue(Object value)
+	{
+		if(value == null || "null".equals(value.toString()))
+		{
+			return true;
+		}
+		if(value instanceof JSONObject)
+		{
+			JSONObject object = (JSONObject) value;
+			Iterator<String> keys = object.keys();
+			while(keys.hasNext())
+			{
+				if(hasNullValue(object.opt(keys.next())))
+				{
+					return true;
+				}
+			}
+		}
+		else if(value instanceof JSONArray)
+		{
+			JSONArray array = (JSONArray) value;
+			for(int i = 0; i < array.length(); i++)
+			{
+				if(hasNullValue(array.opt(i)))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 	
 	/**

@@ -113,11 +113,10 @@ public class ProfileSocketFunctions extends JSONConvertor {
             // told that its request was not sent.
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            // The payload is rejected when its serialized text contains "null" anywhere, so a JSON
-            // null value and any string value holding those four letters are both refused; the
-            // request is then dropped silently, only a stack trace is printed and the listener is
-            // never registered or called.
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            // The payload is rejected when one of its values is null; the request is then dropped
+            // silently, only a stack trace is printed and the listener is never registered or
+            // called.
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -133,14 +132,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
     }
 
     /**
-     * Same send path as getUserProfileBySIP, so a payload containing "null" is dropped without
+     * Same send path as getUserProfileBySIP, so a payload with a null value is dropped without
      * notifying the listener.
      */
     public void flagUser(ProfileFlagUserInputData input, OnPeldaNorCallbackListener listener) {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -159,7 +158,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -178,7 +177,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -201,7 +200,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -223,7 +222,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -244,7 +243,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null){
+            if (hasNullValue(jsonObject) || socketNotify == null){
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -260,7 +259,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -276,7 +275,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null){
+            if (hasNullValue(jsonObject) || socketNotify == null){
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -291,14 +290,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
     }
 
     /**
-     * The text check also applies to password fields, so a password containing "null" is refused
-     * and the request is never sent.
+     * The null value check also applies to password fields, so a password that is the text "null"
+     * is refused and the request is never sent.
      */
     public void changePassword(ProfileChangePwdInputData input, OnPeldaNorCallbackListener listener) {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -314,7 +313,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -330,7 +329,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -349,7 +348,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null){
+            if (hasNullValue(jsonObject) || socketNotify == null){
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -368,7 +367,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -387,7 +386,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null){
+            if (hasNullValue(jsonObject) || socketNotify == null){
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -406,7 +405,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -425,7 +424,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -444,7 +443,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {
@@ -464,7 +463,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
         try {
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            if (jsonObject.toString().contains("null") || socketNotify == null) {
+            if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
             } else {

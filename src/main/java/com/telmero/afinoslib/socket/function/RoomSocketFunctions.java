@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * This class sends room requests over the shared notify socket. Each public method follows the
  * same steps: convert the input object with inputDataOnly, build a JSONObject, refuse the send if
- * the text contains "null", store the listener under the matching "-result" event, then emit the
+ * a value is null, store the listener under the matching "-result" event, then emit the
  * request event. Each request name must pair with its own result name, or replies reach the wrong
  * listener or none at all.
  */
@@ -135,10 +135,9 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			// The request is sent only when the serialized JSON has no "null" substring anywhere.
-			// This rejects JSON null values, and also any key or string value that merely contains
-			// those four letters, such as a room name with "null" in it.
-			if (!object.toString().contains("null")) {
+			// The request is sent only when no value of the JSON is null. A room name that merely
+			// contains those four letters is sent.
+			if (!hasNullValue(object)) {
 				// The listener is registered before the emit so that a quick "-result" reply finds
 				// it in the shared map. The map is keyed by result event name, so a second call
 				// made before the first reply replaces the earlier listener, and only the latest
@@ -167,7 +166,7 @@ public class RoomSocketFunctions extends JSONConvertor {
         JSONObject object;
         try {
             object = new JSONObject(inputDataOnly(inputData.getData()));
-            if (!object.toString().contains("null")) {
+            if (!hasNullValue(object)) {
                 // The listener is stored before the emit for the same reason as in
                 // inviteMultiFriends. Overlapping open-app requests share one listener slot.
                 listenerSock.put(REQUEST_OPEN_APP_RESULT, listener);
@@ -191,7 +190,7 @@ public class RoomSocketFunctions extends JSONConvertor {
         JSONObject object;
         try {
             object = new JSONObject(inputDataOnly(inputData.getData()));
-            if (!object.toString().contains("null")) {
+            if (!hasNullValue(object)) {
                 // Overlapping close-app requests share one listener slot, so only the last
                 // caller's listener receives the result.
                 listenerSock.put(REQUEST_CLOSE_APP_RESULT, listener);
@@ -216,7 +215,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The reply to this request arrives under the "getGuestsViewingInRoom-result" key.
 				// Note the plural "Guests" in the wire name, which differs from the constant's
 				// spelling.
@@ -242,7 +241,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The reply arrives under "getRoomsOnline-result", with the plural "Rooms" on the
 				// wire.
 				listenerSock.put(GET_ROOM_ONLINE_RESULT, listener);
@@ -265,7 +264,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The wire event name here is "addRoomAsFavorite", not a name built from "mark".
 				listenerSock.put(MARK_ROOM_FAVORITE_RESULT, listener);
 				socketNotify.emit(MARK_ROOM_FAVORITE, object.toString());
@@ -287,7 +286,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				listenerSock.put(ROOM_REMOVE_FAVORITE_RESULT, listener);
 				socketNotify.emit(ROOM_REMOVE_FAVORITE, object.toString());
 			} else {
@@ -308,7 +307,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The result constant's spelling differs from the request constant's, but its
 				// value is "requestOpenRoom-result", which matches the emitted "requestOpenRoom".
 				listenerSock.put(REQEST_OPEN_ROOM_RESULT, listener);
@@ -329,7 +328,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// leaveRoom and quitRoom are separate server events with separate result keys. One
 				// cannot stand in for the other.
 				listenerSock.put(LEAVE_ROOM_RESULT, listener);
@@ -350,7 +349,7 @@ public class RoomSocketFunctions extends JSONConvertor {
         JSONObject object;
         try {
             object = new JSONObject(inputDataOnly(inputData.getData()));
-            if (!object.toString().contains("null")) {
+            if (!hasNullValue(object)) {
                 listenerSock.put(QUIT_ROOM_RESULT, listener);
                 socketNotify.emit(QUIT_ROOM, object.toString());
             } else {
@@ -369,9 +368,9 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
-				// If the JSON for the new room contains "null" anywhere, including inside a room
-				// name, the room is not created and the listener never fires.
+			if (!hasNullValue(object)) {
+				// If a value of the new room is null, the room is not created and the listener
+				// never fires.
 				listenerSock.put(ROOM_CREATE_RESULT, listener);
 				socketNotify.emit(ROOM_CREATE, object.toString());
 			} else {
@@ -390,7 +389,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// "My world" maps to the getRoomMyWorld event and "your world" maps to
 				// getRoomYourWorld. The two have distinct result keys, so both can be pending at
 				// the same time.
@@ -412,7 +411,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				listenerSock.put(ROOM_GET_YOUR_WORLD_RESULT, listener);
 				socketNotify.emit(ROOM_GET_YOUR_WORLD, object.toString());
 			} else {
@@ -433,9 +432,9 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
-				// A new room name containing the text "null" is refused by the check above and
-				// never sent.
+			if (!hasNullValue(object)) {
+				// A new room name that is the text "null" is refused by the check above and never
+				// sent.
 				listenerSock.put(ROOM_CHANGE_NAME_RESULT, listener);
 				socketNotify.emit(ROOM_CHANGE_NAME, object.toString());
 			} else {
@@ -456,7 +455,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The room deletion request is sent only after the listener is in place, so a fast
 				// confirmation is not lost.
 				listenerSock.put(ROOM_DELETE_RESULT, listener);
@@ -478,7 +477,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// Single-friend and multi-friend invites use different events, inviteFriendToRoom
 				// and inviteFriendsToRoom. Their listeners do not overwrite each other.
 				listenerSock.put(ROOM_INVITE_FRIEND_RESULT, listener);
@@ -499,7 +498,7 @@ public class RoomSocketFunctions extends JSONConvertor {
         JSONObject object;
         try {
             object = new JSONObject(inputDataOnly(inputData.getData()));
-            if (!object.toString().contains("null")) {
+            if (!hasNullValue(object)) {
                 // Accept and ignore replies use separate keys, so answering two invitations in a
                 // row keeps both listeners. Two accepts in a row keep only the second one.
                 listenerSock.put(ROOM_ACCEPT_RESULT, listener);
@@ -520,7 +519,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				listenerSock.put(ROOM_IGNORE_RESULT, listener);
 				socketNotify.emit(ROOM_IGNORE, object.toString());
 			} else {
@@ -541,7 +540,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The user-list reply arrives under "getUserInRoom-result".
 				listenerSock.put(ROOM_GET_USER_RESULT, listener);
 				socketNotify.emit(ROOM_GET_USER, object.toString());
@@ -563,7 +562,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// Removing a user from a room uses deleteUserInRoom. This is separate from
 				// deleteRoom, with its own result key.
 				listenerSock.put(ROOM_DELETE_USER_RESULT, listener);
@@ -586,7 +585,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The background change request is sent on the notify socket like all other room
 				// requests. Its reply key is "changeRoomBackground-result".
 				listenerSock.put(ROOM_CHANGE_BACKGROUND_RESULT, listener);
@@ -608,7 +607,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The event names use getRoomBackground even though the method asks for a URL. The
 				// reply carrying the download path arrives under "getRoomBackground-result".
 				listenerSock.put(ROOM_GET_BACKGROUND_URL_RESULT, listener);
@@ -631,7 +630,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The constant names differ (ROOM_DELETE_BACKGROUND_RESULT and
 				// DELETE_ROOM_BACKGROUND), but their values pair as "deleteRoomBackground" and
 				// "deleteRoomBackground-result".
@@ -655,7 +654,7 @@ public class RoomSocketFunctions extends JSONConvertor {
 		JSONObject object;
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
-			if (!object.toString().contains("null")) {
+			if (!hasNullValue(object)) {
 				// The result constant name is misspelled, but its value
 				// "inviteRoomFromSocial-result" matches the emitted "inviteRoomFromSocial".
 				listenerSock.put(ROOM_INVITE_FROMS_OCIAL_RESULT, listener);
