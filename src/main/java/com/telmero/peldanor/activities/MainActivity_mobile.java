@@ -893,7 +893,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 		popupFindRoom.setTouchable(true);
 		popupFindRoom.setFocusable(true);
 		popupFindRoom.setBackgroundDrawable(new BitmapDrawable());
-		popupFindRoom.showAtLocation(search, Gravity.CENTER, 0, 0);
+		popupFindRoom.showAtLocation(findRoom, Gravity.CENTER, 0, 0);
 
 		// all room filter
 		tmp.addAll(coverFlow.getDBRooms());
@@ -1040,7 +1040,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 					popupFindRoom.setTouchable(true);
 					popupFindRoom.setFocusable(true);
 					popupFindRoom.setBackgroundDrawable(new BitmapDrawable());
-					popupFindRoom.showAtLocation(search, Gravity.CENTER, 0, 0);
+					popupFindRoom.showAtLocation(parent, Gravity.CENTER, 0, 0);
 
 					button_leave.setOnClickListener(new View.OnClickListener() {
 
@@ -1075,7 +1075,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 					popupFindRoom.setTouchable(true);
 					popupFindRoom.setFocusable(true);
 					popupFindRoom.setBackgroundDrawable(new BitmapDrawable());
-					popupFindRoom.showAtLocation(search, Gravity.CENTER, 0, 0);
+					popupFindRoom.showAtLocation(parent, Gravity.CENTER, 0, 0);
 
 					button_leave.setOnClickListener(new View.OnClickListener() {
 

@@ -411,7 +411,7 @@ public class CoverFlowRoom {
 		popupPic.setTouchable(true);
 		popupPic.setBackgroundDrawable(new BitmapDrawable());
 		popupPic.setAnimationStyle(1);
-		popupPic.showAtLocation(search, Gravity.TOP, 80, 8);
+		popupPic.showAtLocation(fancyCoverFlow, Gravity.TOP, 80, 8);
 		// Focus is enabled only on first touch of the field, so the popup does not take focus, and
 		// the keyboard, until the user taps the input.
 		inputKey.setOnTouchListener(new View.OnTouchListener() {
