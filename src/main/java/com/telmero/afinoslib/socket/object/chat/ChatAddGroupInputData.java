@@ -49,12 +49,13 @@ public class ChatAddGroupInputData {
 	 */
 	public String getMessage() {
 		// Only the message is quoted: "hi" gives Message="hi". The stored message is left as set,
-		// so every call gives the same text.
+		// so every call gives the same text. Backslashes and quotes inside the message are escaped
+		// with a backslash.
 		String quoted;
 		if (this.message == null) {
 			quoted = "\"\"";
 		} else {
-			quoted = "\"" + this.message + "\"";
+			quoted = "\"" + this.message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 		}
 		return "Message=" + quoted;
 	}

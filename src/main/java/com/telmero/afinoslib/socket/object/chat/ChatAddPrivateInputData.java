@@ -66,12 +66,13 @@ public class ChatAddPrivateInputData {
 	 * @return the message
 	 */
 	public String getMessage() {
-		// Quotes are added to a local copy, so the field keeps the raw text.
+		// Quotes are added to a local copy, so the field keeps the raw text. Backslashes and
+		// quotes inside the message are escaped with a backslash.
 		String quoted;
 		if (this.message == null) {
 			quoted = "\"\"";
 		} else {
-			quoted = "\"" + this.message + "\"";
+			quoted = "\"" + this.message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 		}
 		return "Message=" + quoted;
 	}

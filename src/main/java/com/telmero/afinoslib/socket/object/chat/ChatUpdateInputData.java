@@ -48,12 +48,12 @@ public class ChatUpdateInputData {
 	 */
 	public String getMessage() {
 		// The new text is quoted only in the returned string, so calling this twice gives the
-		// same result.
+		// same result. Backslashes and quotes inside the text are escaped with a backslash.
 		String quoted;
 		if (this.message == null) {
 			quoted = "\"\"";
 		} else {
-			quoted = "\"" + this.message + "\"";
+			quoted = "\"" + this.message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 		}
 		return "Message=" + quoted;
 	}
