@@ -61,6 +61,18 @@ public class MediaManagersTest {
 		assertPlayable(info(tv, channels.get(0)));
 	}
 
+	/** A query of several words, an ampersand among them, reaches the media server whole, on every source. */
+	@Test
+	public void searchForAWholeTitle() throws Exception {
+		for (PeldanorMediaManager manager : new PeldanorMediaManager[] {new VimeoMediasManager(), new AOLMediasManager(),
+				new TvMediasManager(), new YouTubeMediasManager()}) {
+			loaded(manager);
+			String title = list(l -> manager.getPopularVideo(l)).get(0).getTitle();
+			assertEquals(title, list(l -> manager.search(title, l)).get(0).getTitle());
+			assertEquals(0, list(l -> manager.search(title + " & more", l)).size());
+		}
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	interface Request {

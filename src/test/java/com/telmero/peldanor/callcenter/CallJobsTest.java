@@ -147,6 +147,10 @@ public class CallJobsTest {
 		idleFor(0);
 		assertEquals(NgnAVSession.InviteState.INCALL, call.getState());
 		assertPopup(0, "Bo Other", "In call");
+		// an intent without extras is ignored
+		instrumentation().callActivityOnNewIntent(main, new Intent());
+		idleFor(0);
+		assertPopup(0, "Bo Other", "In call");
 		popups().getChildAt(0).findViewById(R.id.view_call_incall_audio_imageButton_hang).performClick();
 		idleFor(0);
 		assertFalse(call.isActive());
@@ -172,6 +176,10 @@ public class CallJobsTest {
 		Intent back = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(Long.toString(first.getId()), back.getStringExtra("session-id"));
 		instrumentation().callActivityOnNewIntent(main, back);
+		idleFor(0);
+		assertEquals(2, popups().getChildCount());
+		// an intent without extras is ignored
+		instrumentation().callActivityOnNewIntent(main, new Intent());
 		idleFor(0);
 		assertEquals(2, popups().getChildCount());
 

@@ -17,10 +17,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.util.Date;
+import java.util.Locale;
+
 import com.telmero.afinoslib.socket.SocketRoundTripTest.Reply;
 import com.telmero.peldanor.AppDriver;
 import com.telmero.peldanor.OtherUser;
 import com.telmero.peldanor.R;
+import com.telmero.peldanor.activities.MyApplication;
+import com.telmero.peldanor.api.chat.util.ChatFunctionApplication;
 import com.telmero.peldanor.slidemenu.PeopleJobsTest;
 
 import org.json.JSONArray;
@@ -73,6 +80,10 @@ public class ChatJobsTest {
 		send(chat, "Hello Bo");
 		idleUntil(() -> shows(chat, "Hello Bo") && pushed(bo, "CHATBOX"), 5000);
 		assertEquals("Hello Bo", history(bo, me).getJSONObject(1).getString("Message"));
+		// a quote and the letters null inside the text
+		send(chat, "The \"annulled\" match");
+		idleUntil(() -> shows(chat, "The \"annulled\" match"), 5000);
+		assertEquals("The \"annulled\" match", history(bo, me).getJSONObject(2).getString("Message"));
 		bo.send("addPrivateChatHistory", "FromID", bo.userId, "ToID", me.userId, "Message", "Still there?");
 		idleUntil(() -> shows(chat, "Still there?"), 5000);
 
@@ -80,6 +91,31 @@ public class ChatJobsTest {
 		bo.send("addPrivateChatHistory", "FromID", bo.userId, "ToID", me.userId, "Message", "Bye");
 		TextView badge = app.main.findViewById(R.id.chat_noti_number_tv);
 		idleUntil(() -> "1".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE, 5000);
+	}
+
+	@Test
+	public void h1SecondChatOpenedOverTheFirst() throws Exception {
+		OtherUser bo = new OtherUser("Bo"), cy = new OtherUser("Cy");
+		app.me = new OtherUser("Ann");
+		for (OtherUser friend : new OtherUser[] {bo, cy}) {
+			friend.send("addFriend", "FriendID", app.me.userId);
+			app.me.send("acceptFriend", "FriendID", friend.userId);
+		}
+		app.start(false);
+		openChat();
+		menu((ListView) app.main.findViewById(R.id.contactlist_listview), "Cy Other", "Private chat");
+		View chat = popup();
+		cy.send("addPrivateChatHistory", "FromID", cy.userId, "ToID", app.me.userId, "Message", "Hi from Cy");
+		idleUntil(() -> shows(chat, "Hi from Cy"), 5000);
+	}
+
+	/** The server gives its times in UTC, on a 12-hour clock with AM or PM. */
+	@Test
+	public void serverTimesKeepTheirHalfOfTheDay() {
+		String shown = new SimpleDateFormat("E, MMM dd, yyyy-k:mm:ss", Locale.getDefault())
+				.format(Date.from(Instant.parse("2015-01-02T15:04:05Z")));
+		assertEquals(shown, MyApplication.convertorTimezone("01/02/2015 3:04:05 PM"));
+		assertEquals(shown, ChatFunctionApplication.convertorTimezone("01/02/2015 3:04:05 PM"));
 	}
 
 	@Test

@@ -387,9 +387,9 @@ public class MediaJobsTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.media_comment_frame).getVisibility());
 		main.findViewById(R.id.enter_comment_edt).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.add_comment_et)).setText(" Nice   walk ");
+		((EditText) dialog.findViewById(R.id.add_comment_et)).setText(" Nice   \"walk\" ");
 		dialog.findViewById(R.id.post_btn).performClick();
-		AppDriver.idleUntil(() -> "Your comment has been posted".equals(lastToast()) && items(comments).contains("Nice walk"), 10000);
+		AppDriver.idleUntil(() -> "Your comment has been posted".equals(lastToast()) && items(comments).contains("Nice \"walk\""), 10000);
 		bo.send("addComment", "SocialMediaVideoID", video, "RoomID", room(), "Comment", "Thanks");
 		AppDriver.idleUntil(() -> items(comments).contains("Thanks"), 10000);
 		assertEquals(3, data(bo.send("getComment", "SocialMediaVideoID", video)).length());
