@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** X5: the media calls the screens do not reach, as their callers use PeldanorSocialMediasManager. */
+/** The media calls the screens do not reach, as their callers use PeldanorSocialMediasManager. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaApiTest {
 	private final PeldanorSocialMediasManager api = PeldanorSocialMediasManager.getInstance();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** X5: the Vimeo, AOL and TV media managers against the media server stand-in, as a caller uses them. */
+/** The media managers against the media server stand-in, as a caller uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaManagersTest {
 

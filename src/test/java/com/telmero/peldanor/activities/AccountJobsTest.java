@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** The start and account jobs (A1-A8), run as a user runs them, against the backend stand-in. */
+/** The start and account jobs, run as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -99,7 +99,7 @@ public class AccountJobsTest {
 				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
 	}
 
-	/** A1: a saved session connects, logs in with the AccessKey and opens Main; a bad key opens Sign-in. */
+	/** A saved session connects, logs in with the AccessKey and opens Main; a bad key opens Sign-in. */
 	@Test
 	public void splashWithSavedSession() throws Exception {
 		String name = AppDriver.register("Ann", "secret1");
@@ -118,7 +118,7 @@ public class AccountJobsTest {
 		assertEquals("Your session has expired, please sign in again", toast());
 	}
 
-	/** A2 (tablet): an empty field is refused; user name + password save the session and open Main. */
+	/** Tablet: an empty field is refused; user name + password save the session and open Main. */
 	@Test
 	public void signInWithPassword() throws Exception {
 		String name = AppDriver.register("Bea", "secret1");
@@ -138,7 +138,7 @@ public class AccountJobsTest {
 		assertEquals(String.valueOf(me().id), session().getUserDetails().get("UserID"));
 	}
 
-	/** A3: Sign-up from the Sign-in screen (countries, birthday), register, then sign in with the account. */
+	/** Sign-up from the Sign-in screen (countries, birthday), register, then sign in with the account. */
 	@Test
 	public void signUpThenSignIn() throws Exception {
 		Backend.start();
@@ -173,7 +173,7 @@ public class AccountJobsTest {
 		assertEquals("Female", me().gender);
 	}
 
-	/** A4: the forgot-password dialog posts getMailRecovery; on "success" it shows the sent notice. */
+	/** The forgot-password dialog posts getMailRecovery; on "success" it shows the sent notice. */
 	@Test
 	public void forgotPassword() throws Exception {
 		String name = AppDriver.register("Dan", "secret1");
@@ -191,7 +191,7 @@ public class AccountJobsTest {
 		assertTrue(Backend.start().mails.contains(name + "@mail.example: password recovery for " + name));
 	}
 
-	/** A5 (tablet): settings "UserProfile" fills the form, a gallery photo is cropped and sent, Main shows the new name. */
+	/** Tablet: settings "UserProfile" fills the form, a gallery photo is cropped and sent, Main shows the new name. */
 	@Test
 	public void editProfile() throws Exception {
 		String name = AppDriver.register("Eva", "secret1");
@@ -226,7 +226,7 @@ public class AccountJobsTest {
 		assertEquals("Eva Nova", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
 	}
 
-	/** A6 (phone): Account menu "ChangePwd" changes the password on the server. */
+	/** Phone: Account menu "ChangePwd" changes the password on the server. */
 	@Test
 	public void changePassword() throws Exception {
 		String name = AppDriver.register("Fay", "secret1");
@@ -242,7 +242,7 @@ public class AccountJobsTest {
 		assertEquals("secret2", me().password);
 	}
 
-	/** A7: "Logout" in the phone Account menu and in the tablet settings menu clears the session and opens Sign-in. */
+	/** "Logout" in the phone Account menu and in the tablet settings menu clears the session and opens Sign-in. */
 	@Test
 	public void logOut() throws Exception {
 		for (boolean tablet : new boolean[] {false, true}) {
@@ -256,7 +256,7 @@ public class AccountJobsTest {
 		}
 	}
 
-	/** A8 (phone): a lost network shows the banner, its return re-logs in by AccessKey; a socket error counts down and restarts. */
+	/** Phone: a lost network shows the banner, its return re-logs in by AccessKey; a socket error counts down and restarts. */
 	@Test
 	public void connectionLossAndRecovery() throws Exception {
 		String name = AppDriver.register("Hal", "secret1");
@@ -297,7 +297,7 @@ public class AccountJobsTest {
 		AppDriver.idleUntil(() -> me.presence().equals("1"), 5000);
 	}
 
-	/** A8 (tablet): the server drops the socket; Main counts down, starts again and logs in by AccessKey. */
+	/** Tablet: the server drops the socket; Main counts down, starts again and logs in by AccessKey. */
 	@Test
 	public void serverDropCountsDownAndReconnectsTablet() throws Exception {
 		String name = AppDriver.register("Ida", "secret1");
@@ -373,7 +373,7 @@ public class AccountJobsTest {
 		assertEquals("secret1", me().password);
 	}
 
-	/** A8 on the Sign-in screen: an unreachable notify server counts down, then connects again. */
+	/** On the Sign-in screen: an unreachable notify server counts down, then connects again. */
 	@Test
 	public void signInRetriesAfterSocketError() throws Exception {
 		Backend.start();

@@ -83,7 +83,7 @@ public class SocialJobsTest {
 		signIn.onActivityResult(0, shadowOf(pick).getResultCode(), null);
 	}
 
-	/** Connects Facebook through the share menu, as S3 does, and closes the post dialog. */
+	/** Connects Facebook through the share menu, as sharing does, and closes the post dialog. */
 	private static void connectFacebook(Activity main) throws Exception {
 		share(main, "Facebook");
 		AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -120,7 +120,7 @@ public class SocialJobsTest {
 		((View) withText(menu, row).getParent()).performClick();
 	}
 
-	/** S1: the Facebook button signs in with the device's Facebook account; its backend account is used. */
+	/** The Facebook button signs in with the device's Facebook account; its backend account is used. */
 	@Test
 	public void facebookLoginOpensMain() throws Exception {
 		String fbId = "fb" + System.nanoTime();
@@ -134,7 +134,7 @@ public class SocialJobsTest {
 		assertEquals("Ann", signedInUser().firstName);
 	}
 
-	/** S2: the Google button runs the account picker; the picked account signs in. */
+	/** The Google button runs the account picker; the picked account signs in. */
 	@Test
 	public void googleLoginOpensMain() throws Exception {
 		String gId = "g" + System.nanoTime();
@@ -147,7 +147,7 @@ public class SocialJobsTest {
 		assertEquals("Berg", signedInUser().lastName);
 	}
 
-	/** S3 (tablet): share to Facebook: log in, then post a review with the screenshot to the wall. */
+	/** Tablet: share to Facebook: log in, then post a review with the screenshot to the wall. */
 	@Test
 	public void shareToFacebookPostsScreenshot() throws Exception {
 		Session.setDeviceAccount("fb" + System.nanoTime(), "Ann", "Berg");
@@ -168,7 +168,7 @@ public class SocialJobsTest {
 		assertTrue(photos.getJSONObject(0).getString("picture").length() > 100);
 	}
 
-	/** S3 (phone): share to Google: the text goes to the Google+ share screen; its OK closes the popup. */
+	/** Phone: share to Google: the text goes to the Google+ share screen; its OK closes the popup. */
 	@Test
 	public void shareToGoogleSendsText() throws Exception {
 		Session.setDeviceAccount(null, null, null);
@@ -189,7 +189,7 @@ public class SocialJobsTest {
 		assertFalse(popup.isShowing());
 	}
 
-	/** S4 (tablet): add-people dialog, Facebook tab: log in, tick a friend, invite him to My World. */
+	/** Tablet: add-people dialog, Facebook tab: log in, tick a friend, invite him to My World. */
 	@Test
 	public void facebookFriendsTabInvitesFriendToMyWorld() throws Exception {
 		String boFb = "fb" + System.nanoTime();
@@ -223,7 +223,7 @@ public class SocialJobsTest {
 		assertEquals(boFb, sent.getJSONObject(0).getString("to"));
 	}
 
-	/** S1 errors: no Facebook account on the device leaves Sign-in as it is; a lookup the backend refuses toasts "Error". */
+	/** Facebook sign-in errors: no Facebook account on the device leaves Sign-in as it is; a lookup the backend refuses toasts "Error". */
 	@Test
 	public void facebookLoginFailuresStayOnSignIn() throws Exception {
 		Session.setDeviceAccount(null, null, null);
@@ -240,7 +240,7 @@ public class SocialJobsTest {
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	/** S2 error: with no Google account the picker cancels; Sign-in stays, and the cancel is remembered. */
+	/** Google sign-in error: with no Google account the picker cancels; Sign-in stays, and the cancel is remembered. */
 	@Test
 	public void googleLoginWithoutAccountStaysOnSignIn() throws Exception {
 		Session.setDeviceAccount(null, null, null);
@@ -253,7 +253,7 @@ public class SocialJobsTest {
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	/** S2 rule (phone): an authorised Google account signs in with no tap, until the user logs out. */
+	/** Phone: an authorised Google account signs in with no tap, until the user logs out. */
 	@Test
 	public void googleAutoSignInUntilLogout() throws Exception {
 		Session.setDeviceAccount(null, null, null);
@@ -272,7 +272,7 @@ public class SocialJobsTest {
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	/** S3 rules (phone): with no Facebook account the share says so; once connected, each share shows the post again. */
+	/** Phone share rules: with no Facebook account the share says so; once connected, each share shows the post again. */
 	@Test
 	public void shareToFacebookWithoutAccountThenTwice() throws Exception {
 		Session.setDeviceAccount(null, null, null);
@@ -290,7 +290,7 @@ public class SocialJobsTest {
 		}
 	}
 
-	/** S4 (tablet): with Facebook connected, the third visit of Main asks to invite friends; "Tell Friends" sends the request. */
+	/** Tablet: with Facebook connected, the third visit of Main asks to invite friends; "Tell Friends" sends the request. */
 	@Test
 	public void invitePromptSendsAppRequest() throws Exception {
 		Session.setDeviceAccount("fb" + System.nanoTime(), "Ann", "Berg");
@@ -305,7 +305,7 @@ public class SocialJobsTest {
 		assertEquals("Request sent: " + sent.getJSONObject(0).getString("id"), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** S4 rules (phone): no prompt without Facebook; "Remind Me" asks again three visits later; "No Thanks" never again. */
+	/** Phone invitation prompt rules: no prompt without Facebook; "Remind Me" asks again three visits later; "No Thanks" never again. */
 	@Test
 	public void invitePromptRemindAndNoThanks() throws Exception {
 		Session.setDeviceAccount("fb" + System.nanoTime(), "Cid", "Berg");
@@ -321,7 +321,7 @@ public class SocialJobsTest {
 		assertEquals(0, Request.serve(Request.issueToken(), "me/apprequests", null, "GET").getJSONArray("data").length());
 	}
 
-	/** S4 rule (tablet): signed in with Facebook, the Facebook tab lists the friends at once, with no login. */
+	/** Tablet: signed in with Facebook, the Facebook tab lists the friends at once, with no login. */
 	@Test
 	public void facebookTabAfterFacebookSignInListsFriends() throws Exception {
 		Session.setDeviceAccount("fb" + System.nanoTime(), "Ann", "Berg");

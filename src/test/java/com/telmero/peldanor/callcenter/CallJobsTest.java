@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
-/** The call jobs C1-C5 on the SIP stack stand-in, from the Main screen (phone, tablet) and ScreenTests. */
+/** The call jobs on the SIP stack stand-in, from the Main screen (phone, tablet) and ScreenTests. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobsTest {
 	private Activity main;
@@ -72,7 +72,7 @@ public class CallJobsTest {
 	// ------------------------------------------------------------------ jobs
 
 	@Test
-	public void c1_registersWithTheUsersSipAccountOnMainAndUnregistersOnLeave() throws Exception {
+	public void registersWithTheUsersSipAccountOnMainAndUnregistersOnLeave() throws Exception {
 		OtherUser me = new OtherUser("Me");
 		me.close();
 		String sipUser = Backend.start().user(me.userId).sipUser;
@@ -96,7 +96,7 @@ public class CallJobsTest {
 	}
 
 	@Test
-	public void c2_voiceCallFromTheContactMenu_phone() throws Exception {
+	public void voiceCallFromTheContactMenu_phone() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		main = AppDriver.signIn(friendOf(bo, false).userName, "pw", false);
 		main.findViewById(R.id.activity_contact).performClick();
@@ -117,7 +117,7 @@ public class CallJobsTest {
 	}
 
 	@Test
-	public void c2_voiceCallFromTheGuestMenu_tablet() throws Exception {
+	public void voiceCallFromTheGuestMenu_tablet() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		main = AppDriver.signIn(friendOf(bo, true).userName, "pw", true);
 		AdapterView<?> guests = (AdapterView<?>) main.findViewById(R.id.list_guest_viewing);
@@ -136,7 +136,7 @@ public class CallJobsTest {
 	}
 
 	@Test
-	public void c3_incomingCallFromAContact_phone() throws Exception {
+	public void incomingCallFromAContact_phone() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		main = AppDriver.signIn(friendOf(bo, false).userName, "pw", false);
 		AppDriver.idleUntil(() -> sip().isRegistered(), 5000);
@@ -158,7 +158,7 @@ public class CallJobsTest {
 	}
 
 	@Test
-	public void c4_severalCallsAtOnceAndBackToTheCurrentOne_tablet() throws Exception {
+	public void severalCallsAtOnceAndBackToTheCurrentOne_tablet() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		main = AppDriver.signIn(friendOf(bo, false).userName, "pw", true);
 		AppDriver.idleUntil(() -> sip().isRegistered(), 5000);
@@ -197,7 +197,7 @@ public class CallJobsTest {
 	}
 
 	@Test
-	public void c5_screenTestsButtonsFollowTheRegistration() throws Exception {
+	public void screenTestsButtonsFollowTheRegistration() throws Exception {
 		ScreenTests screen = Robolectric.buildActivity(ScreenTests.class).setup().get();
 		View login = screen.findViewById(R.id.btnLogin), logout = screen.findViewById(R.id.btnLogout),
 				voice = screen.findViewById(R.id.btnVoicecall);

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** The room jobs (R1-R8) on the Main screens, run as a user runs them against the backend stand-in. */
+/** The room jobs on the Main screens, run as a user runs them against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
 	private OtherUser ann, bo;
@@ -151,7 +151,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r1MainScreenShowsRoomsGuestsContactsAndBadges() throws Exception {
+	public void mainScreenShowsRoomsGuestsContactsAndBadges() throws Exception {
 		OtherUser cy = new OtherUser("Cy");
 		Activity main = world(true);
 		assertEquals("My World", cover(main, 0).getRoomName());
@@ -171,7 +171,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r2SelectACoverThenJoinTheRoomOnThePhone() throws Exception {
+	public void selectACoverThenJoinTheRoomOnThePhone() throws Exception {
 		Activity main = world(false);
 		AdapterView<?> guests = (AdapterView<?>) main.findViewById(R.id.list_guest_viewing);
 		AppDriver.idleUntil(() -> guests.getAdapter() != null && guests.getAdapter().getCount() == 1, 5000);
@@ -191,7 +191,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r3SearchRoomsByNameAndOpenOne() throws Exception {
+	public void searchRoomsByNameAndOpenOne() throws Exception {
 		Activity main = world(true);
 		main.findViewById(R.id.searchview_room).performClick();
 		View search = popup();
@@ -210,7 +210,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r4MarkAndUnmarkTheRoomAsFavourite() throws Exception {
+	public void markAndUnmarkTheRoomAsFavourite() throws Exception {
 		Activity main = world(true); // My World as shown right after sign-in
 		main.findViewById(R.id.markFavorite_room).performClick();
 		assertEquals("Add to favorite room", toast());
@@ -228,7 +228,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r5LeaveAFriendsRoomForGoodByItsCoverButton() throws Exception {
+	public void leaveAFriendsRoomForGoodByItsCoverButton() throws Exception {
 		Activity main = world(true);
 		join(main, 1);
 		coverView(main, 1).findViewById(R.id.leave_room_permanently).performClick();
@@ -241,7 +241,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r5LeaveAFriendsRoomByLongPressInTheSearchOnThePhone() throws Exception {
+	public void leaveAFriendsRoomByLongPressInTheSearchOnThePhone() throws Exception {
 		Activity main = world(false);
 		main.findViewById(R.id.searchview_room).performClick();
 		AdapterView<?> found = (AdapterView<?>) popup().findViewById(R.id.search_suggest_room);
@@ -260,7 +260,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r5LeaveAFriendsRoomForGoodByDraggingItsCoverUpOnTheTablet() throws Exception {
+	public void leaveAFriendsRoomForGoodByDraggingItsCoverUpOnTheTablet() throws Exception {
 		Activity main = world(true);
 		View confirm = main.findViewById(R.id.confirm_quit_room);
 		float y = covers(main).getSelectedView().getY();
@@ -280,7 +280,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r6RenameMyWorld() throws Exception {
+	public void renameMyWorld() throws Exception {
 		Activity main = world(true);
 		coverView(main, 0).findViewById(R.id.edit_room_name).performClick();
 		EditText name = (EditText) popup().findViewById(R.id.change_room_name_edittext);
@@ -294,7 +294,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r7InviteFriendsByTheDialogAndByTheContactMenu() throws Exception {
+	public void inviteFriendsByTheDialogAndByTheContactMenu() throws Exception {
 		OtherUser cy = new OtherUser("Cy");
 		Activity main = world(true, cy);
 		ListView contacts = (ListView) main.findViewById(R.id.contactlist_listview);
@@ -333,7 +333,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r7InviteOneFriendByDraggingTheContactOntoTheGuestStrip() throws Exception {
+	public void inviteOneFriendByDraggingTheContactOntoTheGuestStrip() throws Exception {
 		Activity main = world(true);
 		ListView contacts = (ListView) main.findViewById(R.id.contactlist_listview);
 		AppDriver.idleUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1, 5000);
@@ -355,7 +355,7 @@ public class RoomJobsTest {
 	}
 
 	@Test
-	public void r8PushesOnThePublicChannelReachTheCarousel() throws Exception {
+	public void pushesOnThePublicChannelReachTheCarousel() throws Exception {
 		OtherUser cy = new OtherUser("Cy");
 		Activity main = world(true);
 		join(main, 1);

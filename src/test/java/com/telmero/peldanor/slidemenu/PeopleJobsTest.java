@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The people and notice jobs (P1-P10), run on the Main screens against the backend stand-in. */
+/** The people and notice jobs, run on the Main screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
 
@@ -134,7 +134,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p1ContactsPanelPhone() throws Exception {
+	public void contactsPanelPhone() throws Exception {
 		OtherUser bo = new OtherUser("Bo"), cy = new OtherUser("Cy");
 		bo.send("updatePresence", "PresenceID", "2");
 		me = new OtherUser("Ann");
@@ -163,7 +163,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p1ContactsPanelTablet() throws Exception {
+	public void contactsPanelTablet() throws Exception {
 		start(true, new OtherUser("Bo"));
 		SlidingLayer panel = main.findViewById(R.id.slidingLayerRight);
 		boolean open = panel.isOpened();
@@ -175,7 +175,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p2ContactMenu() throws Exception {
+	public void contactMenu() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		bo.send("updateProfile", "PCity", "Bergen");
 		me = new OtherUser("Ann");
@@ -223,7 +223,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p3GuestsOfJoinedRoom() throws Exception {
+	public void guestsOfJoinedRoom() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		ListView found = guestSearch(bo, false);
 		assertEquals(1, found.getCount());
@@ -249,12 +249,12 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p3PastedGuestSearchTablet() throws Exception {
+	public void pastedGuestSearchTablet() throws Exception {
 		assertEquals(1, guestSearch(new OtherUser("Bo"), true).getCount());
 	}
 
 	@Test
-	public void p4FindPeopleAndSendRequest() throws Exception {
+	public void findPeopleAndSendRequest() throws Exception {
 		OtherUser dee = new OtherUser("Dee");
 		start(false);
 		showContacts();
@@ -277,7 +277,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p5FriendRequestsAcceptIgnore() throws Exception {
+	public void friendRequestsAcceptIgnore() throws Exception {
 		me = new OtherUser("Ann");
 		OtherUser bo = new OtherUser("Bo"), cy = new OtherUser("Cy");
 		bo.send("addFriend", "FriendID", me.userId, "Description", "Hi from Bo");
@@ -299,7 +299,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p6RoomInvitationsAcceptJoinIgnore() throws Exception {
+	public void roomInvitationsAcceptJoinIgnore() throws Exception {
 		me = new OtherUser("Ann");
 		OtherUser bo = new OtherUser("Bo"), cy = new OtherUser("Cy");
 		String boRoom = myWorld(bo), cyRoom = myWorld(cy);
@@ -320,7 +320,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p7ChatNoticesOpenChat() throws Exception {
+	public void chatNoticesOpenChat() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		me = new OtherUser("Ann");
 		bo.send("addFriend", "FriendID", me.userId);
@@ -338,7 +338,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p8PresencePhone() throws Exception {
+	public void presencePhone() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		start(false, bo);
 		main.findViewById(R.id.activity_account).performClick();
@@ -350,7 +350,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p8PresenceTablet() throws Exception {
+	public void presenceTablet() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		start(true, bo);
 		main.findViewById(R.id.ivAvatar).performClick();
@@ -362,7 +362,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p9OwnProfileAndAnotherUsers() throws Exception {
+	public void ownProfileAndAnotherUsers() throws Exception {
 		me = new OtherUser("Ann");
 		me.send("updateProfile", "PCity", "Oslo");
 		OtherUser bo = new OtherUser("Bo");
@@ -380,7 +380,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void p10PrivateChannelPushes() throws Exception {
+	public void privateChannelPushes() throws Exception {
 		OtherUser bo = new OtherUser("Bo"), cy = new OtherUser("Cy"), dee = new OtherUser("Dee");
 		me = new OtherUser("Ann");
 		me.send("addFriend", "FriendID", dee.userId);

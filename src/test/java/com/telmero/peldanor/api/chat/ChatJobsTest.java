@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The chat jobs (H1-H3) on the Main screens, and the chat calls no screen makes (X3). */
+/** The chat jobs on the Main screens, and the chat calls no screen makes. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -65,7 +65,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void h1PrivateChat() throws Exception {
+	public void privateChat() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		app.me = new OtherUser("Ann");
 		OtherUser me = app.me;
@@ -94,7 +94,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void h1SecondChatOpenedOverTheFirst() throws Exception {
+	public void secondChatOpenedOverTheFirst() throws Exception {
 		OtherUser bo = new OtherUser("Bo"), cy = new OtherUser("Cy");
 		app.me = new OtherUser("Ann");
 		for (OtherUser friend : new OtherUser[] {bo, cy}) {
@@ -119,7 +119,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void h2RoomChat() throws Exception {
+	public void roomChat() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		app.me = new OtherUser("Ann");
 		String room = coView(app.me, bo);
@@ -135,7 +135,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void h3ClearPrivateHistory() throws Exception {
+	public void clearPrivateHistory() throws Exception {
 		OtherUser bo = new OtherUser("Bo");
 		app.me = new OtherUser("Ann");
 		bo.send("addFriend", "FriendID", app.me.userId);
@@ -150,7 +150,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void x3UpdateDeleteClearThroughChatManager() throws Exception {
+	public void updateDeleteClearThroughChatManager() throws Exception {
 		OtherUser ann = new OtherUser("Ann"), bo = new OtherUser("Bo");
 		AppDriver.register("Cy", "pw1234");
 		String id = data(ann.send("addPrivateChatHistory", "FromID", ann.userId, "ToID", bo.userId, "Message", "Helo"))
@@ -178,7 +178,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void x3OnlyTheSenderChangesALine() throws Exception {
+	public void onlyTheSenderChangesALine() throws Exception {
 		OtherUser ann = new OtherUser("Ann"), bo = new OtherUser("Bo");
 		AppDriver.register("Cy", "pw1234");
 		String id = data(ann.send("addPrivateChatHistory", "FromID", ann.userId, "ToID", bo.userId, "Message", "Mine"))

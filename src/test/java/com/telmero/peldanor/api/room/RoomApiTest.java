@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** X2 and X4: the room and co-browsing calls no screen reaches, made through the app's API classes. */
+/** The room and co-browsing calls no screen reaches, made through the app's API classes. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomApiTest {
 
@@ -54,7 +54,7 @@ public class RoomApiTest {
 	}
 
 	@Test
-	public void x2CreateARoomSetItsBackgroundOpenAnAppAndDeleteIt() throws Exception {
+	public void createARoomSetItsBackgroundOpenAnAppAndDeleteIt() throws Exception {
 		RoomManager rooms = connect();
 		OtherUser ann = new OtherUser("Ann"), bo = new OtherUser("Bo");
 		Reply created = new Reply();
@@ -104,7 +104,7 @@ public class RoomApiTest {
 	}
 
 	@Test
-	public void x2OnlyTheOwnerChangesARoomAndMyWorldStays() throws Exception {
+	public void onlyTheOwnerChangesARoomAndMyWorldStays() throws Exception {
 		RoomManager rooms = connect();
 		OtherUser ann = new OtherUser("Ann"), bo = new OtherUser("Bo");
 		String myWorld = "" + Backend.start().user(ann.userId).myWorld.id;
@@ -124,7 +124,7 @@ public class RoomApiTest {
 	}
 
 	@Test
-	public void x4OpenAPageForTheRoomAndReceiveBroadcasts() throws Exception {
+	public void openAPageForTheRoomAndReceiveBroadcasts() throws Exception {
 		connect();
 		OtherUser ann = new OtherUser("Ann"), bo = new OtherUser("Bo");
 		String room = "" + Backend.start().user(bo.userId).myWorld.id;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** X1: the UserManagement calls no screen makes (active, hideActive, profile by SIP, basic profile). */
+/** The UserManagement calls no screen makes (active, hideActive, profile by SIP, basic profile). */
 @RunWith(RobolectricTestRunner.class)
 public class UserManagementTest {
 

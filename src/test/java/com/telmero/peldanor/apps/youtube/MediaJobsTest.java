@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Backend;
 
 /**
- * The media jobs (V1-V11) as a user runs them in the Main screen, phone and tablet, in the joined
+ * The media jobs as a user runs them in the Main screen, phone and tablet, in the joined
  * room, with another room member (Bo) on his own socket.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class MediaJobsTest {
 	private static MediaPlayer prepared;
 
 	@Test
-	public void v1PopularOnStartThenNextPageOnScrollPhone() throws Exception {
+	public void popularOnStartThenNextPageOnScrollPhone() throws Exception {
 		Activity main = main(false);
 		HorizontalListView list = videos(main);
 		assertEquals(20, list.getAdapter().getCount());
@@ -83,7 +83,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v2SearchDialogResultsAndNextPageTablet() throws Exception {
+	public void searchDialogResultsAndNextPageTablet() throws Exception {
 		Activity main = main(true);
 		main.findViewById(R.id.search_box).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -105,7 +105,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v3PlayLoadsTheVideoForEveryRoomMemberPhone() throws Exception {
+	public void playLoadsTheVideoForEveryRoomMemberPhone() throws Exception {
 		Activity main = main(false);
 		OtherUser bo = member();
 		VideoView video = play(main, 0);
@@ -119,7 +119,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v3StreamThatCannotPlayShowsReasonAndToastTablet() throws Exception {
+	public void streamThatCannotPlayShowsReasonAndToastTablet() throws Exception {
 		Activity main = main(true);
 		OtherUser bo = member();
 		bo.send("loadVideo", "RoomID", room(), "VideoID", "gone0000000", "VideoThumbnail", "", "VideoTitle", "Gone");
@@ -129,7 +129,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v4SyncedPauseResumeSeekThenLateJoinerCatchesUp() throws Exception {
+	public void syncedPauseResumeSeekThenLateJoinerCatchesUp() throws Exception {
 		Activity main = main(false);
 		OtherUser bo = member();
 		VideoView video = play(main, 1);
@@ -160,9 +160,9 @@ public class MediaJobsTest {
 		assertTrue(joined.getCurrentPosition() >= 120000);
 	}
 
-	/** V4 on the tablet: Ann joins her friend Bo's room while he plays a video there, and plays it from his position. */
+	/** On the tablet: Ann joins her friend Bo's room while he plays a video there, and plays it from his position. */
 	@Test
-	public void v4LateJoinerInAFriendsRoomTablet() throws Exception {
+	public void lateJoinerInAFriendsRoomTablet() throws Exception {
 		OtherUser ann = new OtherUser("Ann"), bo = new OtherUser("Bo");
 		String boRoom = String.valueOf(Backend.start().user(bo.userId).myWorld.id);
 		bo.send("addFriend", "FriendID", ann.userId);
@@ -185,7 +185,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v5QualityPickerSwitchesStream() throws Exception {
+	public void qualityPickerSwitchesStream() throws Exception {
 		Activity main = main(true);
 		VideoView video = play(main, 0);
 		main.findViewById(R.id.media_setting_ibtn).performClick();
@@ -231,7 +231,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v6InfoPanelShowsTitleViewsDateAndDescription() throws Exception {
+	public void infoPanelShowsTitleViewsDateAndDescription() throws Exception {
 		Activity main = main(false);
 		play(main, 0);
 		main.findViewById(R.id.media_info_ibtn).performClick();
@@ -242,7 +242,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v7FullScreenAndBackPhone() throws Exception {
+	public void fullScreenAndBackPhone() throws Exception {
 		Activity main = main(false);
 		play(main, 0);
 		View frame = main.findViewById(R.id.media_player_frame);
@@ -257,7 +257,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v7MinimizeByDragRestoreByTapTablet() throws Exception {
+	public void minimizeByDragRestoreByTapTablet() throws Exception {
 		Activity main = main(true);
 		play(main, 0);
 		View player = ((ViewGroup) main.findViewById(R.id.media_player_frame)).getChildAt(0);
@@ -278,7 +278,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v8VolumeMuteAndElapsedRemainingToggle() throws Exception {
+	public void volumeMuteAndElapsedRemainingToggle() throws Exception {
 		Activity main = main(true);
 		VideoView video = play(main, 0);
 		main.findViewById(R.id.media_sound_ibtn).performClick();
@@ -299,7 +299,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v9FavouritesAddShowRemove() throws Exception {
+	public void favouritesAddShowRemove() throws Exception {
 		Activity main = main(false);
 		play(main, 0);
 		main.findViewById(R.id.media_addto_ibtn).performClick();
@@ -320,7 +320,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v10PlaylistsCreateAddOpenRemoveRenameHideDelete() throws Exception {
+	public void playlistsCreateAddOpenRemoveRenameHideDelete() throws Exception {
 		Activity main = main(false);
 		OtherUser bo = member();
 		main.findViewById(R.id.play_list_box).performClick();
@@ -367,7 +367,7 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void v11CommentsReadPostAndRefreshOnPush() throws Exception {
+	public void commentsReadPostAndRefreshOnPush() throws Exception {
 		Activity main = main(true);
 		OtherUser bo = member();
 		JSONObject list = data(bo.send("createPlaylist", "RoomID", room(), "PlaylistName", "Talks")).getJSONObject(0);
