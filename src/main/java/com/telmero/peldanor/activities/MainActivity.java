@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                 imageSlideRemoter.setImageResource(R.drawable.btn_min);
                 // While the right layer is open, the right menu is padded by 160 so it stays
                 // beside the layer.
-                menu_right.setPadding(0, 0, MyApplication.pxToDp(160), 0);
+                menu_right.setPadding(0, 0, MyApplication.dpToPx(160), 0);
             }
 
             @Override
@@ -763,8 +763,8 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                         case MotionEvent.ACTION_MOVE:
                             distantY = startTouchOnCoverFlowY - event.getY();
                             distantX = startTouchOnCoverFlowX - event.getX();
-                            if (distantY > MyApplication.pxToDp(1)
-                                    && distantY <= MyApplication.pxToDp(300)) {
+                            if (distantY > MyApplication.dpToPx(1)
+                                    && distantY <= MyApplication.dpToPx(300)) {
                                 // The roomMyworldId room never lifts, so it can never reach the
                                 // confirm bar.
                                 if (!TextUtils.equals(coverFlow.getSelectedRoomId(), CoverFlowRoom.roomMyworldId)) {
@@ -782,7 +782,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                             }
                             // Once the drag passes 18 or a delete is pending, the event is
                             // consumed so the cover flow does not also scroll.
-                            if (distantY > MyApplication.pxToDp(18) || isDeleting) {
+                            if (distantY > MyApplication.dpToPx(18) || isDeleting) {
                                 return true;
                             }
                             break;
@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
                             // Drags past 28, or a pending delete, consume the UP as well, so it is
                             // not taken as a tap or a fling.
-                            if (distantY > MyApplication.pxToDp(28) || isDeleting) {
+                            if (distantY > MyApplication.dpToPx(28) || isDeleting) {
                                 return true;
                             }
                             break;
@@ -915,7 +915,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
         // listener
         final ArrayList<Room> tmp = new ArrayList<Room>();
-        popupFindRoom = new PopupWindow(MyApplication.pxToDp(550), MyApplication.pxToDp(300));
+        popupFindRoom = new PopupWindow(MyApplication.dpToPx(550), MyApplication.dpToPx(300));
         popupFindRoom.setContentView(search);
         popupFindRoom.setOutsideTouchable(true);
         popupFindRoom.setTouchable(true);
@@ -1437,10 +1437,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                 fb.setGravity(Gravity.CENTER_VERTICAL);
                 fb.setTextAppearance(MainActivity.this, android.R.style.TextAppearance_Medium);
                 ImageView fbImg = new ImageView(MainActivity.this);
-                fbImg.setLayoutParams(new LayoutParams(MyApplication.pxToDp(40), MyApplication
-                        .pxToDp(40)));
-                fbImg.setPadding(MyApplication.pxToDp(5), MyApplication.pxToDp(5), MyApplication
-                        .pxToDp(5), MyApplication.pxToDp(5));
+                fbImg.setLayoutParams(new LayoutParams(MyApplication.dpToPx(40), MyApplication
+                        .dpToPx(40)));
+                fbImg.setPadding(MyApplication.dpToPx(5), MyApplication.dpToPx(5), MyApplication
+                        .dpToPx(5), MyApplication.dpToPx(5));
                 fbImg.setImageResource(R.drawable.facebook_ico_click);
                 mainFb.addView(fbImg);
                 mainFb.addView(fb);
@@ -1455,10 +1455,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                 gp.setGravity(Gravity.CENTER_VERTICAL);
                 gp.setTextAppearance(MainActivity.this, android.R.style.TextAppearance_Medium);
                 ImageView gpImg = new ImageView(MainActivity.this);
-                gpImg.setLayoutParams(new LayoutParams(MyApplication.pxToDp(40), MyApplication
-                        .pxToDp(40)));
-                gpImg.setPadding(MyApplication.pxToDp(5), MyApplication.pxToDp(5), MyApplication
-                        .pxToDp(5), MyApplication.pxToDp(5));
+                gpImg.setLayoutParams(new LayoutParams(MyApplication.dpToPx(40), MyApplication
+                        .dpToPx(40)));
+                gpImg.setPadding(MyApplication.dpToPx(5), MyApplication.dpToPx(5), MyApplication
+                        .dpToPx(5), MyApplication.dpToPx(5));
                 gpImg.setImageResource(R.drawable.google_ico_click);
                 mainGp.addView(gpImg);
                 mainGp.addView(gp);

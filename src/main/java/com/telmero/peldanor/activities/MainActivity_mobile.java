@@ -452,7 +452,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 		// TestScreen() returns the diagonal in inches, so this branch applies to screens of 4
 		// inches or less.
 		if (TestScreen() <= 4) {
-			rightSliding.setPadding(0, MyApplication.pxToDp(0), 0, 0);
+			rightSliding.setPadding(0, MyApplication.dpToPx(0), 0, 0);
 		}
 
 		rightSlidingLayer = new RightSlidingLayer(this, new OpenRoomFromSlide());
@@ -465,7 +465,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 
 				// Makes room for the opened right layer. The avatar popup is shown again whether
 				// the layer opens or closes.
-				menu_right.setPadding(0, 0, MyApplication.pxToDp(160), 0);
+				menu_right.setPadding(0, 0, MyApplication.dpToPx(160), 0);
 				if (ChatDialog.popUpPic != null) {
 					ChatDialog.getDialog(activity).showPicAvatar();
 				}
@@ -591,15 +591,15 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 		if (TestScreen() <= 4) {
 			mediaPlayerFrame.setLayoutParams(new FrameLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
-					MyApplication.pxToDp(170)));
+					MyApplication.dpToPx(170)));
 			coviewignFrame.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
 			coviewignFrame.getLayoutParams().height = MyApplication
-					.pxToDp(95);
+					.dpToPx(95);
 
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp.setMargins(0, MyApplication.pxToDp(30), 0, 0);
+			lp.setMargins(0, MyApplication.dpToPx(30), 0, 0);
 			findRoom.setLayoutParams(lp);
 		}
 
@@ -885,9 +885,9 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 
 		final ArrayList<Room> tmp = new ArrayList<Room>();
 
-		// The search popup is 350 x 130 as passed to pxToDp and is centred. The empty
+		// The search popup is 350 x 130 as passed to dpToPx and is centred. The empty
 		// BitmapDrawable background lets taps outside the popup dismiss it.
-		popupFindRoom = new PopupWindow(MyApplication.pxToDp(350), MyApplication.pxToDp(130));
+		popupFindRoom = new PopupWindow(MyApplication.dpToPx(350), MyApplication.dpToPx(130));
 		popupFindRoom.setContentView(search);
 		popupFindRoom.setOutsideTouchable(true);
 		popupFindRoom.setTouchable(true);
@@ -1034,7 +1034,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 							.inflate(R.layout.leave_room, null);
 					Button button_leave = (Button) search
 							.findViewById(R.id.leave_room_co);
-					final PopupWindow popupFindRoom = new PopupWindow(MyApplication.pxToDp(350), MyApplication.pxToDp(130));
+					final PopupWindow popupFindRoom = new PopupWindow(MyApplication.dpToPx(350), MyApplication.dpToPx(130));
 					popupFindRoom.setContentView(search);
 					popupFindRoom.setOutsideTouchable(true);
 					popupFindRoom.setTouchable(true);
@@ -1069,7 +1069,7 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 							.inflate(R.layout.rename_room, null);
 					Button button_leave = (Button) search
 							.findViewById(R.id.rename_room_co);
-					final PopupWindow popupFindRoom = new PopupWindow(MyApplication.pxToDp(350), MyApplication.pxToDp(130));
+					final PopupWindow popupFindRoom = new PopupWindow(MyApplication.dpToPx(350), MyApplication.dpToPx(130));
 					popupFindRoom.setContentView(search);
 					popupFindRoom.setOutsideTouchable(true);
 					popupFindRoom.setTouchable(true);
@@ -1586,10 +1586,10 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 				fb.setTextAppearance(MainActivity_mobile.this,
 						android.R.style.TextAppearance_Medium);
 				ImageView fbImg = new ImageView(MainActivity_mobile.this);
-				fbImg.setLayoutParams(new ViewGroup.LayoutParams(MyApplication.pxToDp(40),
-						MyApplication.pxToDp(40)));
-				fbImg.setPadding(MyApplication.pxToDp(5), MyApplication.pxToDp(5),
-						MyApplication.pxToDp(5), MyApplication.pxToDp(5));
+				fbImg.setLayoutParams(new ViewGroup.LayoutParams(MyApplication.dpToPx(40),
+						MyApplication.dpToPx(40)));
+				fbImg.setPadding(MyApplication.dpToPx(5), MyApplication.dpToPx(5),
+						MyApplication.dpToPx(5), MyApplication.dpToPx(5));
 				fbImg.setImageResource(R.drawable.facebook_ico_click);
 				mainFb.addView(fbImg);
 				mainFb.addView(fb);
@@ -1606,10 +1606,10 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 				gp.setTextAppearance(MainActivity_mobile.this,
 						android.R.style.TextAppearance_Medium);
 				ImageView gpImg = new ImageView(MainActivity_mobile.this);
-				gpImg.setLayoutParams(new ViewGroup.LayoutParams(MyApplication.pxToDp(40),
-						MyApplication.pxToDp(40)));
-				gpImg.setPadding(MyApplication.pxToDp(5), MyApplication.pxToDp(5),
-						MyApplication.pxToDp(5), MyApplication.pxToDp(5));
+				gpImg.setLayoutParams(new ViewGroup.LayoutParams(MyApplication.dpToPx(40),
+						MyApplication.dpToPx(40)));
+				gpImg.setPadding(MyApplication.dpToPx(5), MyApplication.dpToPx(5),
+						MyApplication.dpToPx(5), MyApplication.dpToPx(5));
 				gpImg.setImageResource(R.drawable.google_ico_click);
 				mainGp.addView(gpImg);
 				mainGp.addView(gp);
@@ -2134,13 +2134,13 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 			listGuestView.setVisibility(View.VISIBLE);
 
 			if (TestScreen() <= 4) {
-				rightSliding.setPadding(0, MyApplication.pxToDp(0), 0, 0);
+				rightSliding.setPadding(0, MyApplication.dpToPx(0), 0, 0);
 			} else {
-				rightSliding.setPadding(0, MyApplication.pxToDp(0), 0, 0);
+				rightSliding.setPadding(0, MyApplication.dpToPx(0), 0, 0);
 			}
 
 			FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
-					FrameLayout.LayoutParams.MATCH_PARENT, TestScreen() <= 4 ? MyApplication.pxToDp(170) : FrameLayout.LayoutParams.MATCH_PARENT);
+					FrameLayout.LayoutParams.MATCH_PARENT, TestScreen() <= 4 ? MyApplication.dpToPx(170) : FrameLayout.LayoutParams.MATCH_PARENT);
 
 			mediaPlayerFrame.setLayoutParams(params2);
 		}

@@ -147,12 +147,11 @@ public class MyApplication extends  NgnApplication{
 		return Return;
 	}
 	/**
-	 * Despite the name, this treats px as a dp value and returns the matching pixel count at the
-	 * current display density.
+	 * Returns the pixel count of dp at the current display density.
 	 */
-	public static int pxToDp(int px)
+	public static int dpToPx(int dp)
     {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, getContext().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics());
     }
 
 	/**

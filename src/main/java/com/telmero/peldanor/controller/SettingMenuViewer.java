@@ -93,8 +93,8 @@ public class SettingMenuViewer {
 		final QuickAction menuPresence = new QuickAction(context);
 		PresenceAdapter preAdap = new PresenceAdapter(context, OwnerUserProfile.getInstant().getProfilePicture());
 
-		// The strip height is 80 units passed through MyApplication.pxToDp.
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, MyApplication.pxToDp(80));
+		// The strip height is 80 dp, converted through MyApplication.dpToPx.
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, MyApplication.dpToPx(80));
 		HorizontalListView horizontalPresence = new HorizontalListView(context, null);
 		horizontalPresence.setLayoutParams(layoutParams);
 		horizontalPresence.setAdapter(preAdap); 

@@ -403,9 +403,9 @@ public class CoverFlowRoom {
 		ImageView close = (ImageView) search.findViewById(R.id.close_chaneg_room_name);
 		final EditText inputKey = (EditText) search.findViewById(R.id.change_room_name_edittext);
 		inputKey.setText(oldRoomName);
-		// The popup size goes through MyApplication.pxToDp, 380 by 78, and it is shown near the
+		// The popup size goes through MyApplication.dpToPx, 380 by 78, and it is shown near the
 		// top of the screen.
-		final PopupWindow popupPic = new PopupWindow(MyApplication.pxToDp(380), MyApplication.pxToDp(78));
+		final PopupWindow popupPic = new PopupWindow(MyApplication.dpToPx(380), MyApplication.dpToPx(78));
 		popupPic.setContentView(search);
 		popupPic.setOutsideTouchable(true);
 		popupPic.setTouchable(true);

@@ -240,7 +240,7 @@ public class LeftSlidingLayer implements View.OnClickListener, PopupMenu.OnMenuI
 			
 			ViewGroup.LayoutParams layoutParams =  new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
-					(int) MyApplication.pxToDp(80));
+					(int) MyApplication.dpToPx(80));
 			
 			HorizontalListView horizontalPresence = new HorizontalListView(context, null);
 			horizontalPresence.setLayoutParams(layoutParams);

@@ -503,7 +503,7 @@ public class RightSlidingLayer implements OnClickListener, OnMenuContactItemList
             }
         } else {
             if (guestListData.size() < 1) {
-                listGuestView.getLayoutParams().width = MyApplication.pxToDp(40) * guestListData.size();
+                listGuestView.getLayoutParams().width = MyApplication.dpToPx(40) * guestListData.size();
             } else {
                 listGuestView.getLayoutParams().width = LayoutParams.MATCH_PARENT;
             }

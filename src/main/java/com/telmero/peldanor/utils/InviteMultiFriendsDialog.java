@@ -310,8 +310,8 @@ public class InviteMultiFriendsDialog {
 	}
 
 	public void showDialog(View view) {
-		popUpInviteFriend = new PopupWindow(MyApplication.pxToDp(350),
-				MyApplication.pxToDp(250));
+		popUpInviteFriend = new PopupWindow(MyApplication.dpToPx(350),
+				MyApplication.dpToPx(250));
 		// The adapter wraps friendInviteList itself, so entries added later by getInviteFriends
 		// appear on notify.
 		friendsAdapter = new InviteFriendsAdapter(activity, friendInviteList);
@@ -333,7 +333,7 @@ public class InviteMultiFriendsDialog {
 				| Gravity.LEFT,
 				x,
 				y 
-						- MyApplication.pxToDp(250));
+						- MyApplication.dpToPx(250));
 	}
 
 	private class InviteFriendsAdapter extends BaseAdapter {

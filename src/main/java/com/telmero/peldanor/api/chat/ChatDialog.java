@@ -331,8 +331,8 @@ public class ChatDialog {
 					int X = (int) (event.getRawX());
 					int Y = (int) (event.getRawY());
 
-					moveX = X - ChatFunctionApplication.pxToDp(activity, 25);
-					moveY = Y - ChatFunctionApplication.pxToDp(activity, 25);
+					moveX = X - ChatFunctionApplication.dpToPx(activity, 25);
+					moveY = Y - ChatFunctionApplication.dpToPx(activity, 25);
 
 					// Only the top and left edges are clamped. The bubble can still be dragged
 					// past the right or bottom edge.
@@ -439,7 +439,7 @@ public class ChatDialog {
 	private int showX(int moveX) {
 
 		return moveX - (popupChatWidth / 2)
-				+ ChatFunctionApplication.pxToDp(activity, 25);
+				+ ChatFunctionApplication.dpToPx(activity, 25);
 
 	}
 
@@ -519,7 +519,7 @@ public class ChatDialog {
 		popUpChat.setAnimationStyle(R.style.AnimationChatDialog);
 
 		moveX = toolBar.getMeasuredWidth()
-				+ ChatFunctionApplication.pxToDp(activity, 25);
+				+ ChatFunctionApplication.dpToPx(activity, 25);
 
 		// The bubble starts at the lowest available vertical position, next to the toolbar.
 		moveY = popUpPic.getMaxAvailableHeight(chatFrameLayout);
@@ -655,7 +655,7 @@ public class ChatDialog {
 		final LinearLayout linear = new LinearLayout(activity);
 
 		msg_tv.setTextColor(Color.BLACK);
-		msg_tv.setMaxWidth(ChatFunctionApplication.pxToDp(activity, 250));
+		msg_tv.setMaxWidth(ChatFunctionApplication.dpToPx(activity, 250));
 		// set chat text and time
 		msg_tv.setText(msg);
 		msg_tv.setTextSize(14);

@@ -210,8 +210,8 @@ public class ChatRoomDialog {
 					}
 					// The 25 dp offset puts the avatar's centre under the finger while dragging;
 					// coordinates are clamped at 0 so the popup cannot leave the top or left edge.
-					moveX = eventX - ChatFunctionApplication.pxToDp(activity, 25);
-					moveY = eventY - ChatFunctionApplication.pxToDp(activity, 25);
+					moveX = eventX - ChatFunctionApplication.dpToPx(activity, 25);
+					moveY = eventY - ChatFunctionApplication.dpToPx(activity, 25);
 					if (moveX < 0) {
 						moveX = 0;
 					}
@@ -293,7 +293,7 @@ public class ChatRoomDialog {
 	private int showX(int moveX) {
 		// Centres the chat popup horizontally on the avatar: for a 300 px popup and a 25 dp offset
 		// of 50 px at moveX 100, x = 100 - 150 + 50 = 0.
-		return moveX - popupChatWidth / 2 + ChatFunctionApplication.pxToDp(activity, 25);
+		return moveX - popupChatWidth / 2 + ChatFunctionApplication.dpToPx(activity, 25);
 	}
 
 	private int showY(int moveY) {
@@ -340,7 +340,7 @@ public class ChatRoomDialog {
 		popUpRoomChat.setAnimationStyle(R.style.AnimationChatDialog);
 		// The avatar starts just right of the toolbar, so setToolbar must be called before
 		// showDialog or toolBar is null.
-		moveX = toolBar.getMeasuredWidth() + ChatFunctionApplication.pxToDp(activity, 25);
+		moveX = toolBar.getMeasuredWidth() + ChatFunctionApplication.dpToPx(activity, 25);
 		moveY = popUpAvatarChatRoom.getMaxAvailableHeight(chatFrameLayout);
 		getRoomChat();
 		popUpAvatarChatRoom.showAtLocation(chatFrameLayout, Gravity.TOP | Gravity.LEFT, moveX, moveY);

@@ -121,7 +121,7 @@ public class PeldanorMediaPlayer extends PeldanorCosyncMediaPlayer {
 	private String MediaTypeKey = "";
 	private Point size = new Point();
 
-	private float moveSize = MyApplication.pxToDp(20);
+	private float moveSize = MyApplication.dpToPx(20);
 
 	private PeldanorVideoView.OnPlayBackListener OnPlayBack = new PeldanorVideoView.OnPlayBackListener() {
 
@@ -821,7 +821,7 @@ public class PeldanorMediaPlayer extends PeldanorCosyncMediaPlayer {
 	}
 
 	public void setVideoViewSize(int initDx) {
-		int dx = MyApplication.pxToDp(initDx);
+		int dx = MyApplication.dpToPx(initDx);
 
 		if (dx >= 0) {
 
@@ -1822,7 +1822,7 @@ public class PeldanorMediaPlayer extends PeldanorCosyncMediaPlayer {
 
 			// More than 8 rows caps the list height at 300 so the popup stays small.
 			if (items.size() > 8) {
-				actionOption.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, MyApplication.pxToDp(300)));
+				actionOption.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, MyApplication.dpToPx(300)));
 			}
 			else {
 				actionOption.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -2033,7 +2033,7 @@ public class PeldanorMediaPlayer extends PeldanorCosyncMediaPlayer {
 	private boolean isCosyncSeek = true;
 
 	private boolean isCosyncLoadVideo = true;
-	private int movePercent = MyApplication.pxToDp(800);
+	private int movePercent = MyApplication.dpToPx(800);
 	private long time = 0;
 
 	private Activity activity;

@@ -115,7 +115,7 @@ public class PeldanorMediaPlayer_mobile extends PeldanorCosyncMediaPlayer {
 
 	private Display display;
 	private Point size = new Point();
-	private float moveSize = MyApplication.pxToDp(20);
+	private float moveSize = MyApplication.dpToPx(20);
 
 	private PeldanorVideoView.OnPlayBackListener OnPlayBack = new PeldanorVideoView.OnPlayBackListener() {
 
@@ -843,12 +843,12 @@ public class PeldanorMediaPlayer_mobile extends PeldanorCosyncMediaPlayer {
 
 	/**
 	 * Shrinks and shifts the player in proportion to the drag distance dx, after converting it
-	 * with pxToDp. The size is normal minus normal*dx/movePercent, in integer arithmetic with the
+	 * with dpToPx. The size is normal minus normal*dx/movePercent, in integer arithmetic with the
 	 * multiplication done first. For example, with normalHeight 300, movePercent 800 and dx 200,
 	 * the height is 300 - 60000/800 = 225. The translation is then x = -130 and y = 110.
 	 */
 	public void setVideoViewSize(int initDx) {
-		int dx = MyApplication.pxToDp(initDx);
+		int dx = MyApplication.dpToPx(initDx);
 		if (dx >= 0) {
 			parent.setTranslationX(-dx * 0.65f);
 			parent.setTranslationY(dx * 0.55f);
@@ -900,7 +900,7 @@ public class PeldanorMediaPlayer_mobile extends PeldanorCosyncMediaPlayer {
 
 	protected int normalHeight;
 	protected int normalWidth;
-	private int movePercent = MyApplication.pxToDp(800);
+	private int movePercent = MyApplication.dpToPx(800);
 	private long time = 0;
 
 	private void autoMoveResize() {
@@ -1317,12 +1317,12 @@ public class PeldanorMediaPlayer_mobile extends PeldanorCosyncMediaPlayer {
 			for (PlayListObject tmp : playListsManager.getAllPlayList()) {
 				items.add(tmp.getPlaylistName());
 			}
-			// More than eight rows caps the list height at 300 (through pxToDp) so the popup
+			// More than eight rows caps the list height at 300 (through dpToPx) so the popup
 			// scrolls instead of growing.
 			if (items.size() > 8)
 				actionOption.setLayoutParams(new FrameLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
-						MyApplication.pxToDp(300)));
+						MyApplication.dpToPx(300)));
 			else
 				actionOption.setLayoutParams(new FrameLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,

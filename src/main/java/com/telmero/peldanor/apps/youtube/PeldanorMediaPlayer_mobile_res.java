@@ -93,7 +93,7 @@ public class PeldanorMediaPlayer_mobile_res extends PeldanorCosyncMediaPlayer {
     private Display display;
     private String MediaTypeKey = "";
     private Point size = new Point();
-    private float moveSize = MyApplication.pxToDp(20);
+    private float moveSize = MyApplication.dpToPx(20);
     protected ImageView delete;
     protected ImageView deleted;
     protected QuickAction add;
@@ -497,7 +497,7 @@ public class PeldanorMediaPlayer_mobile_res extends PeldanorCosyncMediaPlayer {
     }
 
     public void setVideoViewSize(int initDx) {
-        int dx = MyApplication.pxToDp(initDx);
+        int dx = MyApplication.dpToPx(initDx);
         if (dx >= 0) {
             // Dragging right (dx >= 0) slides the view left and down while it shrinks. For dx 200
             // that is translationX -130 and translationY 110.
@@ -1156,7 +1156,7 @@ public class PeldanorMediaPlayer_mobile_res extends PeldanorCosyncMediaPlayer {
             // More than 8 entries (Favorite plus 7 playlists) caps the list at 300 dp so the popup
             // stays scrollable. Fewer entries wrap their content.
             if (items.size() > 8) {
-                actionOption.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, MyApplication.pxToDp(300)));
+                actionOption.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, MyApplication.dpToPx(300)));
             } else {
                 actionOption.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             }
@@ -1467,7 +1467,7 @@ public class PeldanorMediaPlayer_mobile_res extends PeldanorCosyncMediaPlayer {
     private boolean isMinimize = false;
     private float dx = 0;
     private long time = 0;
-    private int movePercent = MyApplication.pxToDp(800);
+    private int movePercent = MyApplication.dpToPx(800);
     private Runnable MoveXinSide = new Runnable() {
 
         @Override

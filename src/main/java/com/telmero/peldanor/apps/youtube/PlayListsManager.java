@@ -141,12 +141,12 @@ public class PlayListsManager extends PeldanorPlayList {
 			public void run() {
 				adapter.notifyDataSetChanged();
 				// On tablets, fewer than five playlists get a fixed width per item instead of
-				// stretching. For example, three playlists give 3 * pxToDp(233), and five or more
+				// stretching. For example, three playlists give 3 * dpToPx(233), and five or more
 				// fill the parent.
 				if(isTablet(PlayListsManager.this.activity)){
 					
 					if(playlistArray.size() < 5){
-						horizontalListView.getLayoutParams().width = (MyApplication.pxToDp(233) * playlistArray.size());
+						horizontalListView.getLayoutParams().width = (MyApplication.dpToPx(233) * playlistArray.size());
 					} else {
 						horizontalListView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 					}
@@ -160,13 +160,13 @@ public class PlayListsManager extends PeldanorPlayList {
 				}
 				
 				// This check comes after the width rules on purpose. An empty list overrides any
-				// width set above with pxToDp(208), which is just wide enough for the "Create
+				// width set above with dpToPx(208), which is just wide enough for the "Create
 				// Playlist" prompt.
 				if(playlistArray.size() < 1){
 					// The prompt text also acts as a button: OnClick opens the create dialog only
 					// when msgTv shows exactly ADD_NEW_PLAYLIST.
 					setTextMsg(ADD_NEW_PLAYLIST);
-					horizontalListView.getLayoutParams().width = MyApplication.pxToDp(208);
+					horizontalListView.getLayoutParams().width = MyApplication.dpToPx(208);
 				} else {
 					setTextMsg("");
 				}

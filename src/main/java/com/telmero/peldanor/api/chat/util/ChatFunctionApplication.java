@@ -50,10 +50,9 @@ public class ChatFunctionApplication extends Application {
     }
 
     /**
-     * Despite the name, this treats the input as dp and returns pixels; the cast truncates, so 1
-     * dp at density 1.5 gives 1, not 2.
+     * Returns the pixel count of dp; the cast truncates, so 1 dp at density 1.5 gives 1, not 2.
      */
-    public static int pxToDp(Context ctx, int px) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, ctx.getResources().getDisplayMetrics());
+    public static int dpToPx(Context ctx, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, ctx.getResources().getDisplayMetrics());
     }
 }
