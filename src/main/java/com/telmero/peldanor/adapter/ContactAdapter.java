@@ -76,7 +76,7 @@ public class ContactAdapter extends BaseAdapter {
 	        } else {
 	        	// The number is a generated resource id and can change whenever resources are
 	        	// rebuilt.
-	        	PeldanorImageLoader.imageLoader.displayImage("drawable://2130837649", imgAvatar, options);
+	        	PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.default_avatar, imgAvatar, options);
 	        }if (contactData.get(position).getPresence().contentEquals("1")) {
 				imgPrecence.setImageResource(R.drawable.presence_online);
 			} else if (contactData.get(position).getPresence().contentEquals("2")) {

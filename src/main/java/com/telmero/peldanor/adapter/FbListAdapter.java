@@ -75,7 +75,7 @@ public class FbListAdapter extends BaseAdapter {
 		    	 	    	 
 		     }else
 		     {
-		       PeldanorImageLoader.imageLoader.displayImage("drawable://2130837649", picProfle, options);
+		       PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.default_avatar, picProfle, options);
 		     }
 	            CheckBox cbBuy = (CheckBox) view.findViewById(R.id.chbcheck);
 	            // The listener is attached before setChecked. A recycled row's setChecked

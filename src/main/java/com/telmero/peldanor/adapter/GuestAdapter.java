@@ -115,11 +115,11 @@ public class GuestAdapter extends BaseAdapter {
 						.get(position).getProfilePicture(), holder.imgAvatar,
 						options);
 			} else {
-				PeldanorImageLoader.imageLoader.displayImage("drawable://2130837649",
+				PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.default_avatar,
 						holder.imgAvatar, options);
 			}
 		} catch (NullPointerException e) {
-			PeldanorImageLoader.imageLoader.displayImage("drawable://2130837649",
+			PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.default_avatar,
 					holder.imgAvatar, options);
 		}
 		

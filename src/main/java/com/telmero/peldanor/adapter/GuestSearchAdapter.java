@@ -108,10 +108,10 @@ public class GuestSearchAdapter extends BaseAdapter{
 			if(!contactData.get(position).getProfilePicture().equals("")){
 				PeldanorImageLoader.imageLoader.displayImage(contactData.get(position).getProfilePicture(), holder.imgAvatar, options);
 			} else {
-				PeldanorImageLoader.imageLoader.displayImage("drawable://2130837649", holder.imgAvatar, options);
+				PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.default_avatar, holder.imgAvatar, options);
 			}
 		} catch (NullPointerException e) {
-			PeldanorImageLoader.imageLoader.displayImage("drawable://2130837649", holder.imgAvatar, options);
+			PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.default_avatar, holder.imgAvatar, options);
 		}
 		
 		// Every branch sets both the icon and the unknown marker's visibility, because a recycled

@@ -69,7 +69,7 @@ public class PresenceAdapter extends BaseAdapter{
 		if (!profileUrl.equals(""))
 			PeldanorImageLoader.imageLoader.displayImage(profileUrl, holder.avatar);
 		else
-			PeldanorImageLoader.imageLoader.displayImage("drawable://2130837649", holder.avatar);
+			PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.default_avatar, holder.avatar);
 
 		// Set Presence Image & text
 		switch (position) {

@@ -71,7 +71,7 @@ public class RoomSearchAdapter extends BaseAdapter {
 		if (!searchRoom.get(position).getRoomThumbnail().equals(""))
 			PeldanorImageLoader.imageLoader.displayImage(searchRoom.get(position).getRoomThumbnail(), holder.roomThumbnail);
 		else 
-			PeldanorImageLoader.imageLoader.displayImage("drawable://2130837648", holder.roomThumbnail);
+			PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.cover_youtube, holder.roomThumbnail);
 		return convertView;
 	}
 

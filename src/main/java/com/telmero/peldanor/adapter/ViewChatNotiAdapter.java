@@ -106,7 +106,7 @@ public class ViewChatNotiAdapter extends BaseAdapter {
             PeldanorImageLoader.imageLoader.displayImage((chatData.get(position)).getImageAvatar(),holder.imgAvatar);
         }
         else {
-            PeldanorImageLoader.imageLoader.displayImage("drawable://2130837649", holder.imgAvatar);
+            PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.default_avatar, holder.imgAvatar);
         }
 
         return convertView;

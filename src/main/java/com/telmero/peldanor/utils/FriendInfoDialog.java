@@ -162,7 +162,7 @@ public class FriendInfoDialog implements OnChatDialogDismiss{
 									} else {
 
 										PeldanorImageLoader.imageLoader.displayImage(
-												"drawable://2130837649",
+												"drawable://" + R.drawable.default_avatar,
 												imgAvatar);
 									}
 									

@@ -406,7 +406,7 @@ public class InviteMultiFriendsDialog {
 						position).getFriendAvatar(), holder.contactAvatar,
 						options);
 			} else {
-				PeldanorImageLoader.imageLoader.displayImage("drawable://2130837649",
+				PeldanorImageLoader.imageLoader.displayImage("drawable://" + R.drawable.default_avatar,
 						holder.contactAvatar, options);
 			}
 			return convertView;
