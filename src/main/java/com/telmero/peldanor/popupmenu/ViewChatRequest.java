@@ -123,7 +123,7 @@ public class ViewChatRequest {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Load the next page once scrolling stops at the end of the list
-				if(scrollState == 0 && isEnd && !loadingMore){
+				if(scrollState == SCROLL_STATE_IDLE && isEnd && !loadingMore){
 					loadingMore = true;
 					progressLoadingChat.setVisibility(View.VISIBLE);
 					// Asks for five more chats, starting after the rows already in the list.
