@@ -1,5 +1,7 @@
 package com.peldanor.media.inputdate.objects;
 
+import org.json.JSONObject;
+
 /**
  * Only the comment text is quoted. The ids go out unquoted.
  */
@@ -70,7 +72,7 @@ public class PlaylistAddCommentInputData {
         if (comment == null) {
             comment = "\"\"";
         }else{
-            comment = "\""+comment.replace("\\", "\\\\").replace("\"", "\\\"")+"\"";
+            comment = JSONObject.quote(comment);
         }
         return "Comment="+comment;
     }

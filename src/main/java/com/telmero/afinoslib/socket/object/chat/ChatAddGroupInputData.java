@@ -1,5 +1,7 @@
 package com.telmero.afinoslib.socket.object.chat;
 
+import org.json.JSONObject;
+
 /**
  * Builds the key=value strings for adding a message to a group room; getData fixes their order.
  */
@@ -55,7 +57,7 @@ public class ChatAddGroupInputData {
 		if (this.message == null) {
 			quoted = "\"\"";
 		} else {
-			quoted = "\"" + this.message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+			quoted = JSONObject.quote(this.message);
 		}
 		return "Message=" + quoted;
 	}

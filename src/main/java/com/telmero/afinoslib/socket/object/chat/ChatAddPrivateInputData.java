@@ -1,5 +1,7 @@
 package com.telmero.afinoslib.socket.object.chat;
 
+import org.json.JSONObject;
+
 /**
  * Builds the key=value strings for a private message from one user to another.
  */
@@ -72,7 +74,7 @@ public class ChatAddPrivateInputData {
 		if (this.message == null) {
 			quoted = "\"\"";
 		} else {
-			quoted = "\"" + this.message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+			quoted = JSONObject.quote(this.message);
 		}
 		return "Message=" + quoted;
 	}

@@ -1,5 +1,7 @@
 package com.telmero.afinoslib.socket.object.chat;
 
+import org.json.JSONObject;
+
 /**
  * Builds the key=value strings for editing the text of an existing chat.
  */
@@ -53,7 +55,7 @@ public class ChatUpdateInputData {
 		if (this.message == null) {
 			quoted = "\"\"";
 		} else {
-			quoted = "\"" + this.message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+			quoted = JSONObject.quote(this.message);
 		}
 		return "Message=" + quoted;
 	}
