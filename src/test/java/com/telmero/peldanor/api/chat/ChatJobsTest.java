@@ -82,7 +82,7 @@ public class ChatJobsTest {
 		assertEquals("Hello Bo", history(bo, me).getJSONObject(1).getString("Message"));
 		// a quote and the letters null inside the text
 		send(chat, "The \"annulled\" match");
-		idleUntil(() -> shows(chat, "The \"annulled\" match"), 5000);
+		idleUntil(() -> history(bo, me).length() == 3, 5000);
 		assertEquals("The \"annulled\" match", history(bo, me).getJSONObject(2).getString("Message"));
 		bo.send("addPrivateChatHistory", "FromID", bo.userId, "ToID", me.userId, "Message", "Still there?");
 		idleUntil(() -> shows(chat, "Still there?"), 5000);
