@@ -142,7 +142,7 @@ public class EditUserProfileActivity extends Activity implements OnClickListener
 	private ImageLoaderConfiguration config = null;
 	private ConnectionManager connectionManager;
 	private boolean connectionState = true;
-	private boolean listenConnection = true;
+	private volatile boolean listenConnection = true;
 	private Thread thread;
 	private boolean isSave = false;
 

@@ -146,8 +146,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
     private String room;
     private int positionRoom;
     private Handler mHandler;
-    private boolean connectionState = true, listenConnection = true;
-    private Thread thread;
+    private boolean connectionState = true;
+    private volatile boolean listenConnection = true;
+    private volatile Thread thread;
     private ConnectionManager connectionManager;
     private ConnectionListener connectionListener;
     private Facebook mFacebook;

@@ -168,8 +168,8 @@ public class MainActivity_mobile extends BaseActivity implements OnClickListener
 	private PeldanorMediaPlayer_mobile youtubePlayer;
 
 	private boolean connectionState = true;
-	private Thread thread;
-	private boolean listenConnection = true;
+	private volatile Thread thread;
+	private volatile boolean listenConnection = true;
 	private boolean LoadJoinRoomOnStarter = true;
 	private ConnectionManager connectionManager;
 	private ConnectionListener connectionListener;

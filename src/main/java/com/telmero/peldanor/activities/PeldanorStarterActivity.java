@@ -39,9 +39,9 @@ public class PeldanorStarterActivity extends Activity {
 	private ConnectionManager connectionManager;
 	private String accessKey = null;
 
-	private Thread thread;
+	private volatile Thread thread;
 	private boolean connectionState = true;
-	private boolean listenConnection = true;
+	private volatile boolean listenConnection = true;
 	private boolean intentSetting = false;
 
 	@Override
@@ -229,9 +229,9 @@ public class PeldanorStarterActivity extends Activity {
 
 				while (listenConnection) {
 
-					// Only the thread currently stored in the field does work. Setting the field
-					// to null in onDestroy turns the loop into a no-op spin until listenConnection
-					// is seen as false.
+					// Only the thread currently stored in the field does work. onDestroy sets
+					// listenConnection to false before clearing the field, so once the field is
+					// seen cleared the loop ends on its next check.
 					if (thread == Thread.currentThread()) {
 
 						if (!c.isConnectingToInternet()) {

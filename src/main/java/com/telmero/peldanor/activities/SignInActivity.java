@@ -106,7 +106,8 @@ public class SignInActivity extends Activity implements OnClickListener{
 	private LinearLayout formForgotPwdInputdata;
 	private View forgotPasswordView;
 	private LayoutInflater inflater;
-	private boolean listenConnection=true, loginByFacebook = false;
+	private volatile boolean listenConnection=true;
+	private boolean loginByFacebook = false;
 	@SuppressWarnings("unused")
 	private UserManagement userManagement;
 	private String code;
@@ -122,7 +123,7 @@ public class SignInActivity extends Activity implements OnClickListener{
     private  final String PENDING_ACTION_BUNDLE_KEY = "com.facebook.samples.hellofacebook:PendingAction";
     
     private  PendingAction pendingAction = PendingAction.NONE;
-	private Thread thread;
+	private volatile Thread thread;
 	
 	@Override
     protected void onSaveInstanceState(Bundle outState) {
