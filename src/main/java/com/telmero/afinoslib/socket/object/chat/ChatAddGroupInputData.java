@@ -53,13 +53,8 @@ public class ChatAddGroupInputData {
 		// Only the message is quoted: "hi" gives Message="hi". The stored message is left as set,
 		// so every call gives the same text. Backslashes and quotes inside the message are escaped
 		// with a backslash.
-		String quoted;
-		if (this.message == null) {
-			quoted = "\"\"";
-		} else {
-			quoted = JSONObject.quote(this.message);
-		}
-		return "Message=" + quoted;
+		// A null message gives "".
+		return "Message=" + JSONObject.quote(this.message);
 	}
 
 	/**

@@ -70,13 +70,8 @@ public class ChatAddPrivateInputData {
 	public String getMessage() {
 		// Quotes are added to a local copy, so the field keeps the raw text. Backslashes and
 		// quotes inside the message are escaped with a backslash.
-		String quoted;
-		if (this.message == null) {
-			quoted = "\"\"";
-		} else {
-			quoted = JSONObject.quote(this.message);
-		}
-		return "Message=" + quoted;
+		// A null message gives "".
+		return "Message=" + JSONObject.quote(this.message);
 	}
 
 	/**

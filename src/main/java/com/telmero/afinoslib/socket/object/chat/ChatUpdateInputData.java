@@ -51,13 +51,8 @@ public class ChatUpdateInputData {
 	public String getMessage() {
 		// The new text is quoted only in the returned string, so calling this twice gives the
 		// same result. Backslashes and quotes inside the text are escaped with a backslash.
-		String quoted;
-		if (this.message == null) {
-			quoted = "\"\"";
-		} else {
-			quoted = JSONObject.quote(this.message);
-		}
-		return "Message=" + quoted;
+		// A null message gives "".
+		return "Message=" + JSONObject.quote(this.message);
 	}
 
 	/**
