@@ -30,17 +30,18 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     /**
-     * Each call wraps the stored field in another pair of quotes and keeps the result, so a second
-     * call on "abc" gives VideoID=""abc"". The same holds for the other quoting getters here.
+     * Wraps the value in a pair of quotes, so "abc" gives VideoID="abc". The same holds for the
+     * other quoting getters here.
      */
     public String getVideoId() {
+        String quoted;
         if (videoId == null) {
-            videoId = "\"\"";
+            quoted = "\"\"";
         }
         else{
-            videoId = "\""+videoId+"\"";
+            quoted = "\""+videoId+"\"";
         }
-        return "VideoID="+videoId;
+        return "VideoID="+quoted;
     }
 
     public void setVideoId(String videoId) {
@@ -48,13 +49,14 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     public String getVideoUrl() {
+        String quoted;
         if (videoUrl == null) {
-            videoUrl = "\"\"";
+            quoted = "\"\"";
         }
         else{
-            videoUrl = "\""+videoUrl+"\"";
+            quoted = "\""+videoUrl+"\"";
         }
-        return "VideoUrl="+videoUrl;
+        return "VideoUrl="+quoted;
     }
 
     public void setVideoUrl(String videoUrl) {
@@ -62,13 +64,14 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     public String getVideoName() {
+        String quoted;
         if (videoName == null) {
-            videoName = "\"\"";
+            quoted = "\"\"";
         }
         else{
-            videoName = "\""+videoName+"\"";
+            quoted = "\""+videoName+"\"";
         }
-        return "VideoName="+videoName;
+        return "VideoName="+quoted;
     }
 
     public void setVideoName(String videoName) {
@@ -76,13 +79,14 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     public String getThumnailUrl() {
+        String quoted;
         if (thumnailUrl == null) {
-            thumnailUrl = "\"\"";
+            quoted = "\"\"";
         }
         else{
-            thumnailUrl = "\""+thumnailUrl+"\"";
+            quoted = "\""+thumnailUrl+"\"";
         }
-        return "ThumnailUrl="+thumnailUrl;
+        return "ThumnailUrl="+quoted;
     }
 
     public void setThumnailUrl(String thumnailUrl) {
@@ -90,13 +94,14 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     public String getSocialMediaType() {
+        String quoted;
         if (socialMediaType == null) {
-            socialMediaType = "\"\"";
+            quoted = "\"\"";
         }
         else{
-            socialMediaType = "\""+socialMediaType+"\"";
+            quoted = "\""+socialMediaType+"\"";
         }
-        return "SocialMediaType="+socialMediaType;
+        return "SocialMediaType="+quoted;
     }
 
     public void setSocialMediaType(String socialMediaType) {
@@ -104,8 +109,7 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     /**
-     * The order is name, id, thumbnail, url, key, type. Calling this twice quotes the values a
-     * second time.
+     * The order is name, id, thumbnail, url, key, type.
      */
     public String[] getData(){
         String[] data = {

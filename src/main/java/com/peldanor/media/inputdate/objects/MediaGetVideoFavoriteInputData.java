@@ -21,16 +21,17 @@ public class MediaGetVideoFavoriteInputData {
     }
 
     /**
-     * This getter quotes the value in place, so a second call adds another pair of quotes.
+     * This getter quotes the value.
      */
     public String getSocialMediaType() {
+        String quoted;
         if (socialMediaType == null) {
-            socialMediaType = "\"\"";
+            quoted = "\"\"";
         }
         else{
-            socialMediaType = "\""+socialMediaType+"\"";
+            quoted = "\""+socialMediaType+"\"";
         }
-        return "SocialMediaType="+socialMediaType;
+        return "SocialMediaType="+quoted;
     }
 
     public void setSocialMediaType(String socialMediaType) {
@@ -38,7 +39,7 @@ public class MediaGetVideoFavoriteInputData {
     }
 
     /**
-     * Key first, then type. Each call quotes the type again.
+     * Key first, then type.
      */
     public String[] getData() {
         String[] data = {

@@ -1,8 +1,7 @@
 package com.peldanor.media.inputdate.objects;
 
 /**
- * These getters are private and reached only through getData, yet each one still changes the field
- * it reads.
+ * These getters are private and reached only through getData.
  */
 public class MediaLoadVideoInputData {
     private String accessKey;
@@ -18,12 +17,13 @@ public class MediaLoadVideoInputData {
      * Here, unlike most classes in this package, the access key is quoted too.
      */
     private String getAccessKey() {
+        String quoted;
         if(accessKey == null){
-            accessKey = "\"\"";
+            quoted = "\"\"";
         }else{
-            accessKey = "\"" +accessKey+ "\"" ;
+            quoted = "\"" +accessKey+ "\"" ;
         }
-        return "AccessKey="+accessKey ;
+        return "AccessKey="+quoted ;
     }
 
     public void setAccessKey(String accessKey) {
@@ -31,12 +31,13 @@ public class MediaLoadVideoInputData {
     }
 
     private String getRoomId() {
+        String quoted;
         if(roomId == null){
-            roomId = "\"\"";
+            quoted = "\"\"";
         }else{
-            roomId = "\"" +roomId+ "\"" ;
+            quoted = "\"" +roomId+ "\"" ;
         }
-        return "RoomID="+roomId ;
+        return "RoomID="+quoted ;
     }
 
     public void setRoomId(String roomId) {
@@ -44,12 +45,13 @@ public class MediaLoadVideoInputData {
     }
 
     private String getVideoId() {
+        String quoted;
         if(videoId == null){
-            videoId = "\"\"";
+            quoted = "\"\"";
         }else{
-            videoId = "\"" +videoId+ "\"" ;
+            quoted = "\"" +videoId+ "\"" ;
         }
-        return "VideoID="+videoId ;
+        return "VideoID="+quoted ;
     }
 
     public void setVideoId(String videoId) {
@@ -57,12 +59,13 @@ public class MediaLoadVideoInputData {
     }
 
     private String getPlayListId() {
+        String quoted;
         if(playListId == null){
-            playListId = "\"\"";
+            quoted = "\"\"";
         }else{
-            playListId = "\"" +playListId+ "\"" ;
+            quoted = "\"" +playListId+ "\"" ;
         }
-        return "PlaylistID="+playListId ;
+        return "PlaylistID="+quoted ;
     }
 
     public void setPlayListId(String playListId) {
@@ -70,12 +73,13 @@ public class MediaLoadVideoInputData {
     }
 
     private String getVideoUrl() {
+        String quoted;
         if(videoUrl == null){
-            videoUrl = "\"\"";
+            quoted = "\"\"";
         }else{
-            videoUrl = "\"" +videoUrl+ "\"" ;
+            quoted = "\"" +videoUrl+ "\"" ;
         }
-        return "VideoUrl="+videoUrl ;
+        return "VideoUrl="+quoted ;
     }
 
     public void setVideoUrl(String videoUrl) {
@@ -87,12 +91,13 @@ public class MediaLoadVideoInputData {
      * quoted.
      */
     private String getSocialMediaVideoID() {
+        String quoted;
         if(socialMediaVideoID == null){
-            socialMediaVideoID = "\"\"";
+            quoted = "\"\"";
         }else{
-            socialMediaVideoID = "\"" +socialMediaVideoID+ "\"" ;
+            quoted = "\"" +socialMediaVideoID+ "\"" ;
         }
-        return "SocialMediaVideoID="+socialMediaVideoID ;
+        return "SocialMediaVideoID="+quoted ;
     }
 
     public void setSocialMediaVideoID(String socialMediaVideoID) {
@@ -103,20 +108,20 @@ public class MediaLoadVideoInputData {
      * The key sent is "VideoThumbnail", not the spelling in the method name.
      */
     private String getThumnailVideo() {
+        String quoted;
         if(thumbnailVideo == null){
-            thumbnailVideo = "\"\"";
+            quoted = "\"\"";
         }else{
-            thumbnailVideo = "\"" + thumbnailVideo + "\"" ;
+            quoted = "\"" + thumbnailVideo + "\"" ;
         }
-        return "VideoThumbnail="+thumbnailVideo;
+        return "VideoThumbnail="+quoted;
     }
 
     public void setThumnailVideo(String thumnailVideo) {
         this.thumbnailVideo = thumnailVideo;
     }
     /**
-     * The order is key, room, video id, social id, playlist, url, thumbnail, title. A second call
-     * nests the quotes in every value.
+     * The order is key, room, video id, social id, playlist, url, thumbnail, title.
      */
     public String[] getData() {
         String[] data = {
@@ -137,15 +142,16 @@ public class MediaLoadVideoInputData {
     }
 
     /**
-     * The title is stored in mTitle and quoted in place like the other fields.
+     * The title is stored in mTitle and quoted like the other fields.
      */
     private String getVideoTitle(){
+        String quoted;
         if(mTitle == null){
-            mTitle = "\"\"";
+            quoted = "\"\"";
         }else{
-            mTitle = "\"" + mTitle + "\"";
+            quoted = "\"" + mTitle + "\"";
         }
-        return "VideoTitle="+mTitle;
+        return "VideoTitle="+quoted;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.peldanor.media.inputdate.objects;
 
 /**
- * Only the video id is quoted, and quoting it changes the field on each call.
+ * Only the video id is quoted.
  */
 public class MediaPlayVideoInputData {
 
@@ -45,12 +45,13 @@ public class MediaPlayVideoInputData {
     }
 
     public String getVideoId() {
+        String quoted;
         if (videoId == null) {
-            videoId = "\"\"";
+            quoted = "\"\"";
         } else {
-            videoId = "\"" + videoId + "\"";
+            quoted = "\"" + videoId + "\"";
         }
-        return "VideoID=" + videoId;
+        return "VideoID=" + quoted;
     }
 
     public void setVideoId(String videoId) {
@@ -74,8 +75,7 @@ public class MediaPlayVideoInputData {
     }
 
     /**
-     * Key, room, video id, time, playlist. Only the video id value gains another pair of quotes on
-     * each call.
+     * Key, room, video id, time, playlist.
      */
     public String[] getData() {
         String[] data = {

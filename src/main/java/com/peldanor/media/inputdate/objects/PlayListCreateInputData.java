@@ -40,16 +40,16 @@ public class PlayListCreateInputData {
     }
 
     /**
-     * Quoting changes the field in place, so each call adds another pair of quotes around the
-     * name.
+     * Adds a pair of quotes around the name.
      */
     public String getPlayListName() {
+        String quoted;
         if (playListName == null) {
-            playListName = "\"\"";
+            quoted = "\"\"";
         }else{
-            playListName = "\""+playListName+"\"";
+            quoted = "\""+playListName+"\"";
         }
-        return "PlaylistName="+playListName;
+        return "PlaylistName="+quoted;
     }
 
     public void setPlayListName(String playListName) {
@@ -91,7 +91,7 @@ public class PlayListCreateInputData {
     }
 
     /**
-     * Key, room, name, owner, type, share. A second call quotes the name again.
+     * Key, room, name, owner, type, share.
      */
     public String[] getData(){
         String[] data = {

@@ -65,16 +65,17 @@ public class PlaylistAddCommentInputData {
     }
 
     /**
-     * The comment is quoted in place, so each call adds quotes. Backslashes and quotes inside the
-     * comment are escaped with a backslash.
+     * The comment is quoted. Backslashes and quotes inside the comment are escaped with a
+     * backslash.
      */
     public String getComment() {
+        String quoted;
         if (comment == null) {
-            comment = "\"\"";
+            quoted = "\"\"";
         }else{
-            comment = JSONObject.quote(comment);
+            quoted = JSONObject.quote(comment);
         }
-        return "Comment="+comment;
+        return "Comment="+quoted;
     }
 
     public void setComment(String comment) {
@@ -94,8 +95,7 @@ public class PlaylistAddCommentInputData {
     }
 
     /**
-     * Key, playlist, room, social video id, comment, added-by. Repeat calls nest the comment
-     * quotes.
+     * Key, playlist, room, social video id, comment, added-by.
      */
     public String[] getData(){
         String[] data = {

@@ -83,12 +83,13 @@ public class PlaylistAddVideoInputData {
     }
 
     public String getVideoName() {
+        String quoted;
         if (videoName == null) {
-            videoName = "\"\"";
+            quoted = "\"\"";
         }else{
-            videoName = "\""+videoName+"\"";
+            quoted = "\""+videoName+"\"";
         }
-        return "VideoName="+videoName;
+        return "VideoName="+quoted;
     }
 
     public void setVideoName(String videoName) {
@@ -98,13 +99,14 @@ public class PlaylistAddVideoInputData {
     }
 
     public String getThumnailUrl() {
+        String quoted;
         if (thumnailUrl == null) {
-            thumnailUrl = "\"\"";
+            quoted = "\"\"";
         }else{
-            thumnailUrl = "\""+thumnailUrl+"\"";
+            quoted = "\""+thumnailUrl+"\"";
         }
         // The key keeps the spelling "ThumnailUrl".
-        return "ThumnailUrl="+thumnailUrl;
+        return "ThumnailUrl="+quoted;
     }
 
     public void setThumnailUrl(String thumnailUrl) {
@@ -112,12 +114,13 @@ public class PlaylistAddVideoInputData {
     }
 
     public String getVideoUrl() {
+        String quoted;
         if (videoUrl == null) {
-            videoUrl = "\"\"";
+            quoted = "\"\"";
         }else{
-            videoUrl = "\""+videoUrl+"\"";
+            quoted = "\""+videoUrl+"\"";
         }
-        return "VideoUrl="+videoUrl;
+        return "VideoUrl="+quoted;
     }
 
     public void setVideoUrl(String videoUrl) {
@@ -133,8 +136,7 @@ public class PlaylistAddVideoInputData {
     }
 
     /**
-     * Type comes first here, then key, playlist, room, added-by, id, name, thumbnail, url. The
-     * quoted fields gain another pair of quotes on each call.
+     * Type comes first here, then key, playlist, room, added-by, id, name, thumbnail, url.
      */
     public String[] getData(){
         String[] data = {

@@ -35,18 +35,17 @@ public class PlaylistUpdateCommentInputData {
     }
 
     /**
-     * A set value is wrapped in double quotes and the wrapped string is written back to the field,
-     * so each call adds another pair of quotes: "7" gives "\"7\"" on the first call and
-     * "\"\"7\"\"" on the second.
+     * A set value is wrapped in double quotes: "7" gives "\"7\"".
      */
     public String getCommentId() {
+        String quoted;
         if(commentId==null){
-            this.commentId ="\"\"";
+            quoted ="\"\"";
         }
         else {
-            this.commentId = "\""+commentId+"\"";
+            quoted = "\""+commentId+"\"";
         }
-        return "CommentID="+commentId;
+        return "CommentID="+quoted;
     }
 
     public void setCommentId(String commentId) {
@@ -75,27 +74,23 @@ public class PlaylistUpdateCommentInputData {
         this.accessKey = accessKey;
     }
     /**
-     * Like the comment ID, the comment text is wrapped in quotes and stored on every call, so call
-     * it only once per request; null becomes two double quotes.
+     * Like the comment ID, the comment text is wrapped in quotes; null becomes two double quotes.
      */
     public String getComment() {
+        String quoted;
         if(comment==null){
-            this.comment ="\"\"";
+            quoted ="\"\"";
         }
         else {
-            this.comment = "\""+comment+"\"";
+            quoted = "\""+comment+"\"";
         }
-        return "Comment="+comment;
+        return "Comment="+quoted;
     }
 
     public void setComment(String comment) {
         this.comment = comment;
     }
 
-    /**
-     * getCommentId and getComment change their fields, so calling getData twice quotes those two
-     * values twice.
-     */
     public String[] getData(){
 
         String data[] ={getAccessKey(), getRoomId(), getPlayListId(), getCommentId(), getComment(), getSocialMediaVideoId()};

@@ -22,17 +22,17 @@ public class VimeoSearchVideoInputData {
     }
 
     /**
-     * The text, page and per-page getters store the quoted value back into the field, so each
-     * further call nests the quotes again; for example, page "2" becomes "\"2\"" and then
-     * "\"\"2\"\"".
+     * The text, page and per-page getters wrap the value in quotes; for example, page "2" becomes
+     * "\"2\"".
      */
     public String getText() {
+        String quoted;
         if (text == null) {
-            this.text = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.text = "\"" + text + "\"";
+            quoted = "\"" + text + "\"";
         }
-        return "Text=" + text;
+        return "Text=" + quoted;
     }
 
     public void setText(String text) {
@@ -40,12 +40,13 @@ public class VimeoSearchVideoInputData {
     }
 
     public String getPage() {
+        String quoted;
         if (page == null) {
-            this.page = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.page = "\"" + page + "\"";
+            quoted = "\"" + page + "\"";
         }
-        return "Page=" + page;
+        return "Page=" + quoted;
     }
 
     public void setPage(String page) {
@@ -53,12 +54,13 @@ public class VimeoSearchVideoInputData {
     }
 
     public String getPerPage() {
+        String quoted;
         if (perPage == null) {
-            this.perPage = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.perPage = "\"" + perPage + "\"";
+            quoted = "\"" + perPage + "\"";
         }
-        return "Per_page=" + perPage;
+        return "Per_page=" + quoted;
     }
 
     public void setPerPage(String perPage) {
@@ -66,8 +68,7 @@ public class VimeoSearchVideoInputData {
     }
 
     /**
-     * Calling getData more than once quotes the text, page and per-page values again, while the
-     * access key is never quoted.
+     * The text, page and per-page values are quoted, while the access key is never quoted.
      */
     public String[] getData(){
 

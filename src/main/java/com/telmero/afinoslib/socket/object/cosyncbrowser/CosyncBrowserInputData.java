@@ -33,14 +33,14 @@ public class CosyncBrowserInputData {
 	 * @return the url
 	 */
 	public String getUrl() {
-		// The URL is quoted, so a/b gives Url="a/b"; the quoted form is stored back into the
-		// field.
+		// The URL is quoted, so a/b gives Url="a/b".
+		String quoted;
 		if (this.url == null) {
-			this.url = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.url = "\"" + this.url + "\"";
+			quoted = "\"" + this.url + "\"";
 		}
-		return "Url=" + this.url;
+		return "Url=" + quoted;
 	}
 
 	/**

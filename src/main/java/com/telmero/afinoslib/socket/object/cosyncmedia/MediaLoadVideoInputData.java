@@ -14,14 +14,14 @@ public class MediaLoadVideoInputData {
 	 * @return the videoTitle
 	 */
 	public String getVideoTitle() {
-		// Quoted and stored back: title Intro gives VideoTitle="Intro", and a second call adds
-		// another pair.
+		// Quoted: title Intro gives VideoTitle="Intro".
+		String quoted;
 		if (this.videoTitle == null) {
-			this.videoTitle = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.videoTitle = "\"" + this.videoTitle + "\"";
+			quoted = "\"" + this.videoTitle + "\"";
 		}
-		return "VideoTitle=" + this.videoTitle;
+		return "VideoTitle=" + quoted;
 	}
 
 	/**
@@ -73,12 +73,13 @@ public class MediaLoadVideoInputData {
 	 */
 	public String getVideoId() {
 		// Unlike RoomID, the video ID is sent quoted.
+		String quoted;
 		if (this.videoId == null) {
-			this.videoId = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.videoId = "\"" + this.videoId + "\"";
+			quoted = "\"" + this.videoId + "\"";
 		}
-		return "VideoID=" + this.videoId;
+		return "VideoID=" + quoted;
 	}
 
 	/**
@@ -94,12 +95,13 @@ public class MediaLoadVideoInputData {
 	 */
 	public String getPlayListId() {
 		// The key written is PlaylistID, with a lower-case l.
+		String quoted;
 		if (this.playListId == null) {
-			this.playListId = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.playListId = "\"" + this.playListId + "\"";
+			quoted = "\"" + this.playListId + "\"";
 		}
-		return "PlaylistID=" + this.playListId;
+		return "PlaylistID=" + quoted;
 	}
 
 	/**
@@ -114,12 +116,13 @@ public class MediaLoadVideoInputData {
 	 * @return the videoUrl
 	 */
 	public String getVideoUrl() {
+		String quoted;
 		if (this.videoUrl == null) {
-			this.videoUrl = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.videoUrl = "\"" + this.videoUrl + "\"";
+			quoted = "\"" + this.videoUrl + "\"";
 		}
-		return "VideoUrl=" + this.videoUrl;
+		return "VideoUrl=" + quoted;
 	}
 
 	/**
@@ -135,12 +138,13 @@ public class MediaLoadVideoInputData {
 	 */
 	public String getSocialMediaVideoID() {
 		// Unset, this gives SocialMediaVideoID= followed by two quote characters.
+		String quoted;
 		if (this.socialMediaVideoID == null) {
-			this.socialMediaVideoID = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.socialMediaVideoID = "\"" + this.socialMediaVideoID + "\"";
+			quoted = "\"" + this.socialMediaVideoID + "\"";
 		}
-		return "SocialMediaVideoID=" + this.socialMediaVideoID;
+		return "SocialMediaVideoID=" + quoted;
 	}
 
 	/**
@@ -156,12 +160,13 @@ public class MediaLoadVideoInputData {
 	 */
 	public String getThumnailVideo() {
 		// The getter and setter names lack the b, but the key written is VideoThumbnail.
+		String quoted;
 		if (this.thumbnailVideo == null) {
-			this.thumbnailVideo = "\"\"";
+			quoted = "\"\"";
 		} else {
-			this.thumbnailVideo = "\"" + this.thumbnailVideo + "\"";
+			quoted = "\"" + this.thumbnailVideo + "\"";
 		}
-		return "VideoThumbnail=" + this.thumbnailVideo;
+		return "VideoThumbnail=" + quoted;
 	}
 
 	/**
@@ -174,7 +179,7 @@ public class MediaLoadVideoInputData {
 
 	/**
 	 * Order is AccessKey, RoomID, VideoID, SocialMediaVideoID, PlaylistID, VideoUrl,
-	 * VideoThumbnail, VideoTitle. Six of these getters rewrite their field.
+	 * VideoThumbnail, VideoTitle. Six of these getters quote their value.
 	 */
 	public String[] getData() {
 		String[] data = { this.getAccessKey(), this.getRoomId(),

@@ -28,16 +28,16 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     /**
-     * Each call wraps the stored value again. For example, abc gives "abc" on the first call and
-     * ""abc"" on the second, so read each getter once per instance.
+     * The value is wrapped in quotes. For example, abc gives "abc".
      */
     public String getVideoId() {
+        String quoted;
         if (this.videoId == null) {
-            this.videoId = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.videoId = "\"" + this.videoId + "\"";
+            quoted = "\"" + this.videoId + "\"";
         }
-        return "VideoID=" + this.videoId;
+        return "VideoID=" + quoted;
     }
 
     public void setVideoId(String videoId) {
@@ -45,12 +45,13 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     public String getVideoUrl() {
+        String quoted;
         if (this.videoUrl == null) {
-            this.videoUrl = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.videoUrl = "\"" + this.videoUrl + "\"";
+            quoted = "\"" + this.videoUrl + "\"";
         }
-        return "VideoUrl=" + this.videoUrl;
+        return "VideoUrl=" + quoted;
     }
 
     public void setVideoUrl(String videoUrl) {
@@ -58,12 +59,13 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     public String getVideoName() {
+        String quoted;
         if (this.videoName == null) {
-            this.videoName = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.videoName = "\"" + this.videoName + "\"";
+            quoted = "\"" + this.videoName + "\"";
         }
-        return "VideoName=" + this.videoName;
+        return "VideoName=" + quoted;
     }
 
     public void setVideoName(String videoName) {
@@ -71,12 +73,13 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     public String getThumnailUrl() {
+        String quoted;
         if (this.thumnailUrl == null) {
-            this.thumnailUrl = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.thumnailUrl = "\"" + this.thumnailUrl + "\"";
+            quoted = "\"" + this.thumnailUrl + "\"";
         }
-        return "ThumnailUrl=" + this.thumnailUrl;
+        return "ThumnailUrl=" + quoted;
     }
 
     public void setThumnailUrl(String thumnailUrl) {
@@ -84,22 +87,19 @@ public class MediaAddVideoFavoriteInputData {
     }
 
     public String getSocialMediaType() {
+        String quoted;
         if (this.socialMediaType == null) {
-            this.socialMediaType = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.socialMediaType = "\"" + this.socialMediaType + "\"";
+            quoted = "\"" + this.socialMediaType + "\"";
         }
-        return "SocialMediaType=" + this.socialMediaType;
+        return "SocialMediaType=" + quoted;
     }
 
     public void setSocialMediaType(String socialMediaType) {
         this.socialMediaType = socialMediaType;
     }
 
-    /**
-     * Builds the array once. Calling it again would quote the text fields a second time, because
-     * the getters change the fields they read.
-     */
     public String[] getData() {
         String data[] = new String[] {
 

@@ -24,15 +24,16 @@ public class MediaGetVideoFavoriteInputData {
     }
 
     /**
-     * Each call adds another pair of quotes to the stored value, so call it once per instance.
+     * The value is wrapped in a pair of quotes.
      */
     public String getSocialMediaType() {
+        String quoted;
         if (this.socialMediaType == null) {
-            this.socialMediaType = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.socialMediaType = "\"" + this.socialMediaType + "\"";
+            quoted = "\"" + this.socialMediaType + "\"";
         }
-        return "SocialMediaType=" + this.socialMediaType;
+        return "SocialMediaType=" + quoted;
     }
 
     public void setSocialMediaType(String socialMediaType) {

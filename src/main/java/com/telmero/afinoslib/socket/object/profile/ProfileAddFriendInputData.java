@@ -25,15 +25,16 @@ public class ProfileAddFriendInputData {
     }
 
     /**
-     * Each call adds another pair of quotes to the stored value, so read it once per instance.
+     * The value is wrapped in a pair of quotes.
      */
     public String getDescription() {
+        String quoted;
         if (this.description == null) {
-            this.description = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.description = "\"" + this.description + "\"";
+            quoted = "\"" + this.description + "\"";
         }
-        return "Description=" + this.description;
+        return "Description=" + quoted;
     }
 
     public void setDescription(String description) {
@@ -52,7 +53,7 @@ public class ProfileAddFriendInputData {
     }
 
     /**
-     * Order is FriendID, Description, AccessKey. Calling this twice double-quotes Description.
+     * Order is FriendID, Description, AccessKey.
      */
     public String[] getData() {
         String data[] = new String[] {

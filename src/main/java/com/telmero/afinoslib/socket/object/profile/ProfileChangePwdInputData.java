@@ -26,16 +26,16 @@ public class ProfileChangePwdInputData {
     }
 
     /**
-     * Each call wraps the stored value again. For example, pw gives "pw" on the first call and
-     * ""pw"" on the second.
+     * The value is wrapped in quotes. For example, pw gives "pw".
      */
     public String getCurrentPwd() {
+        String quoted;
         if (this.currentPwd == null) {
-            this.currentPwd = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.currentPwd = "\"" + this.currentPwd + "\"";
+            quoted = "\"" + this.currentPwd + "\"";
         }
-        return "CurrentPassword=" + this.currentPwd;
+        return "CurrentPassword=" + quoted;
     }
 
     public void setCurrentPwd(String currentPwd) {
@@ -43,12 +43,13 @@ public class ProfileChangePwdInputData {
     }
 
     public String getNewPwd() {
+        String quoted;
         if (this.newPwd == null) {
-            this.newPwd = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.newPwd = "\"" + this.newPwd + "\"";
+            quoted = "\"" + this.newPwd + "\"";
         }
-        return "NewPassword=" + this.newPwd;
+        return "NewPassword=" + quoted;
     }
 
     public void setNewPwd(String newPwd) {
@@ -67,8 +68,7 @@ public class ProfileChangePwdInputData {
     }
 
     /**
-     * Order is UserID, CurrentPassword, NewPassword, AccessKey. Build this array only once per
-     * instance.
+     * Order is UserID, CurrentPassword, NewPassword, AccessKey.
      */
     public String[] getData() {
         String data[] = new String[] {

@@ -14,12 +14,13 @@ public class ProfileLoginInputData {
     }
 
     public String getUserName() {
+        String quoted;
         if (this.userName == null) {
-            this.userName = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.userName = "\"" + this.userName + "\"";
+            quoted = "\"" + this.userName + "\"";
         }
-        return "UserName=" + this.userName;
+        return "UserName=" + quoted;
     }
 
     public void setUserName(String userName) {
@@ -27,16 +28,16 @@ public class ProfileLoginInputData {
     }
 
     /**
-     * Each call adds another pair of quotes to the stored value, so a second call sends
-     * ""secret"".
+     * The value is wrapped in a pair of quotes, so secret is sent as "secret".
      */
     public String getPassword() {
+        String quoted;
         if (this.password == null) {
-            this.password = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.password = "\"" + this.password + "\"";
+            quoted = "\"" + this.password + "\"";
         }
-        return "Password=" + this.password;
+        return "Password=" + quoted;
     }
 
     public void setPassword(String password) {
@@ -55,7 +56,7 @@ public class ProfileLoginInputData {
     }
 
     /**
-     * Order is UserName, Password, AccessKey. Call this only once per instance.
+     * Order is UserName, Password, AccessKey.
      */
     public String[] getData() {
         String data[] = new String[] {

@@ -21,16 +21,16 @@ public class ProfileRegisterInputData {
     }
 
     /**
-     * Each call wraps the stored value again, so build the request once per instance. This applies
-     * to every quoting getter in this class.
+     * The value is wrapped in quotes. This applies to every quoting getter in this class.
      */
     public String getUserName() {
+        String quoted;
         if (this.userName == null) {
-            this.userName = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.userName = "\"" + this.userName + "\"";
+            quoted = "\"" + this.userName + "\"";
         }
-        return "UserName=" + this.userName;
+        return "UserName=" + quoted;
     }
 
     public void setUserName(String userName) {
@@ -38,12 +38,13 @@ public class ProfileRegisterInputData {
     }
 
     public String getFirstName() {
+        String quoted;
         if (this.firstName == null) {
-            this.firstName = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.firstName = "\"" + this.firstName + "\"";
+            quoted = "\"" + this.firstName + "\"";
         }
-        return "FirstName=" + this.firstName;
+        return "FirstName=" + quoted;
     }
 
     public void setFirstName(String firstName) {
@@ -51,12 +52,13 @@ public class ProfileRegisterInputData {
     }
 
     public String getLastName() {
+        String quoted;
         if (this.lastName == null) {
-            this.lastName = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.lastName = "\"" + this.lastName + "\"";
+            quoted = "\"" + this.lastName + "\"";
         }
-        return "LastName=" + this.lastName;
+        return "LastName=" + quoted;
     }
 
     public void setLastName(String lastName) {
@@ -64,12 +66,13 @@ public class ProfileRegisterInputData {
     }
 
     public String getPassword() {
+        String quoted;
         if (this.password == null) {
-            this.password = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.password = "\"" + this.password + "\"";
+            quoted = "\"" + this.password + "\"";
         }
-        return "Password=" + this.password;
+        return "Password=" + quoted;
     }
 
     public void setPassword(String password) {
@@ -80,12 +83,13 @@ public class ProfileRegisterInputData {
      * The wire key is AlternativeEmail, not the field name.
      */
     public String getAlterEmail() {
+        String quoted;
         if (this.alterEmail == null) {
-            this.alterEmail = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.alterEmail = "\"" + this.alterEmail + "\"";
+            quoted = "\"" + this.alterEmail + "\"";
         }
-        return "AlternativeEmail=" + this.alterEmail;
+        return "AlternativeEmail=" + quoted;
     }
 
     public void setAlterEmail(String alterEmail) {
@@ -93,12 +97,13 @@ public class ProfileRegisterInputData {
     }
 
     public String getBirthDate() {
+        String quoted;
         if (this.birthDate == null) {
-            this.birthDate = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.birthDate = "\"" + this.birthDate + "\"";
+            quoted = "\"" + this.birthDate + "\"";
         }
-        return "BirthDate=" + this.birthDate;
+        return "BirthDate=" + quoted;
     }
 
     public void setBirthDate(String birthDate) {
@@ -120,12 +125,13 @@ public class ProfileRegisterInputData {
     }
 
     public String getCountry() {
+        String quoted;
         if (this.country == null) {
-            this.country = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.country = "\"" + this.country + "\"";
+            quoted = "\"" + this.country + "\"";
         }
-        return "Country=" + this.country;
+        return "Country=" + quoted;
     }
 
     public void setCountry(String country) {
@@ -133,12 +139,13 @@ public class ProfileRegisterInputData {
     }
 
     public String getCity() {
+        String quoted;
         if (this.city == null) {
-            this.city = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.city = "\"" + this.city + "\"";
+            quoted = "\"" + this.city + "\"";
         }
-        return "City=" + this.city;
+        return "City=" + quoted;
     }
 
     public void setCity(String city) {
@@ -146,12 +153,13 @@ public class ProfileRegisterInputData {
     }
 
     public String getInterest() {
+        String quoted;
         if (this.interest == null) {
-            this.interest = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.interest = "\"" + this.interest + "\"";
+            quoted = "\"" + this.interest + "\"";
         }
-        return "Interest=" + this.interest;
+        return "Interest=" + quoted;
     }
 
     public void setInterest(String interest) {
@@ -161,8 +169,7 @@ public class ProfileRegisterInputData {
     /**
      * The ten entries go in a fixed order: UserName, FirstName, LastName, Password,
      * AlternativeEmail, BirthDate, Gender, Country, City, Interest. Consumers that read by
-     * position depend on this order, and a second call would double-quote every field except
-     * Gender.
+     * position depend on this order.
      */
     public String[] getData() {
         String data[] = new String[] {

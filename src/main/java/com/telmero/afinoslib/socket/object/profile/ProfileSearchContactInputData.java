@@ -15,15 +15,16 @@ public class ProfileSearchContactInputData {
     }
 
     /**
-     * Each call adds another pair of quotes to the stored value, so read it once per instance.
+     * The value is wrapped in a pair of quotes.
      */
     public String getFriendName() {
+        String quoted;
         if (this.friendName == null) {
-            this.friendName = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.friendName = "\"" + this.friendName + "\"";
+            quoted = "\"" + this.friendName + "\"";
         }
-        return "FriendName=" + this.friendName;
+        return "FriendName=" + quoted;
     }
 
     public void setFriendName(String friendName) {

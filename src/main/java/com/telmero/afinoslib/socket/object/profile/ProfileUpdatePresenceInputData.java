@@ -13,15 +13,16 @@ public class ProfileUpdatePresenceInputData {
     }
 
     /**
-     * Each call wraps the stored value again, so getData must run only once per instance.
+     * The value is wrapped in quotes.
      */
     public String getAccessKey() {
+        String quoted;
         if (this.accessKey == null) {
-            this.accessKey = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.accessKey = "\"" + this.accessKey + "\"";
+            quoted = "\"" + this.accessKey + "\"";
         }
-        return "AccessKey=" + this.accessKey;
+        return "AccessKey=" + quoted;
     }
 
     public void setAccessKey(String accessKey) {
@@ -29,12 +30,13 @@ public class ProfileUpdatePresenceInputData {
     }
 
     public String getPresenceId() {
+        String quoted;
         if (this.presenceId == null) {
-            this.presenceId = "\"\"";
+            quoted = "\"\"";
         } else {
-            this.presenceId = "\"" + this.presenceId + "\"";
+            quoted = "\"" + this.presenceId + "\"";
         }
-        return "PresenceID=" + this.presenceId;
+        return "PresenceID=" + quoted;
     }
 
     public void setPresenceId(String presenceId) {

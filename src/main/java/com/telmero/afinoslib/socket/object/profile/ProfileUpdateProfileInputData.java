@@ -2,8 +2,8 @@ package com.telmero.afinoslib.socket.object.profile;
 
 /**
  * Holds the inputs for a profile update and renders each one as a "Key=value" string with a quoted
- * value. The getters are not plain accessors: each one replaces its field with the quoted or
- * defaulted form it returns.
+ * value. The getters are not plain accessors: some replace a null field with the default they
+ * return.
  */
 public class ProfileUpdateProfileInputData {
   /**
@@ -85,19 +85,17 @@ public class ProfileUpdateProfileInputData {
   }
 
   /**
-   * Wraps the stored content in double quotes and writes that back into the field. The first call
-   * on "abc" returns ProfileImageContent="abc", and a second call returns
-   * ProfileImageContent=""abc"". Call it once per stored value, or set the value again before
-   * calling it again.
+   * Wraps the stored content in double quotes, so "abc" returns ProfileImageContent="abc".
    */
   public String getProfileImgContent() {
+    String quoted;
     if (profileImgContent == null)
-      profileImgContent = "\"\"";
+      quoted = "\"\"";
     else {
-      profileImgContent = "\"" + profileImgContent + "\"";
+      quoted = "\"" + profileImgContent + "\"";
     }
 
-    return "ProfileImageContent=" + profileImgContent;
+    return "ProfileImageContent=" + quoted;
   }
 
   public void setProfileImgContent(String profileImgContent) {
@@ -106,36 +104,36 @@ public class ProfileUpdateProfileInputData {
 
   /**
    * The same pattern is used by every wrapped field below. Null becomes an empty quoted pair. Any
-   * other value, including an empty string, is wrapped in double quotes. The result is written
-   * back into the field. For example, Ann yields PFirstName="Ann". Quotes inside the value are not
-   * escaped.
+   * other value, including an empty string, is wrapped in double quotes. For example, Ann yields
+   * PFirstName="Ann". Quotes inside the value are not escaped.
    */
   public String getpFirstName() {
+    String quoted;
     if (pFirstName == null)
-      pFirstName = "\"\"";
+      quoted = "\"\"";
     else {
-      pFirstName = "\"" + pFirstName + "\"";
+      quoted = "\"" + pFirstName + "\"";
     }
 
-    return "PFirstName=" + pFirstName;
+    return "PFirstName=" + quoted;
   }
 
   /**
-   * Setters store the raw value. Setting a field again after its getter ran replaces the quoted
-   * form, so the next getter call quotes it only once.
+   * Setters store the raw value.
    */
   public void setpFirstName(String pFirstName) {
     this.pFirstName = pFirstName;
   }
 
   public String getpLastName() {
+    String quoted;
     if (pLastName == null)
-      pLastName = "\"\"";
+      quoted = "\"\"";
     else {
-      pLastName = "\"" + pLastName + "\"";
+      quoted = "\"" + pLastName + "\"";
     }
 
-    return "PLastName=" + pLastName;
+    return "PLastName=" + quoted;
   }
 
   public void setpLastName(String pLastName) {
@@ -143,13 +141,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getpDisplayName() {
+    String quoted;
     if (pDisplayName == null)
-      pDisplayName = "\"\"";
+      quoted = "\"\"";
     else {
-      pDisplayName = "\"" + pDisplayName + "\"";
+      quoted = "\"" + pDisplayName + "\"";
     }
 
-    return "PDisplayName=" + pDisplayName;
+    return "PDisplayName=" + quoted;
   }
 
   public void setpDisplayName(String pDisplayName) {
@@ -157,13 +156,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getpBirthDate() {
+    String quoted;
     if (pBirthDate == null)
-      pBirthDate = "\"\"";
+      quoted = "\"\"";
     else {
-      pBirthDate = "\"" + pBirthDate + "\"";
+      quoted = "\"" + pBirthDate + "\"";
     }
 
-    return "PBirthDate=" + pBirthDate;
+    return "PBirthDate=" + quoted;
   }
 
   public void setpBirthDate(String pBirthDate) {
@@ -186,13 +186,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getpCity() {
+    String quoted;
     if (pCity == null)
-      pCity = "\"\"";
+      quoted = "\"\"";
     else {
-      pCity = "\"" + pCity + "\"";
+      quoted = "\"" + pCity + "\"";
     }
 
-    return "PCity=" + pCity;
+    return "PCity=" + quoted;
   }
 
   public void setpCity(String pCity) {
@@ -200,13 +201,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getpCountry() {
+    String quoted;
     if (pCountry == null)
-      pCountry = "\"\"";
+      quoted = "\"\"";
     else {
-      pCountry = "\"" + pCountry + "\"";
+      quoted = "\"" + pCountry + "\"";
     }
 
-    return "PCountry=" + pCountry;
+    return "PCountry=" + quoted;
   }
 
   public void setpCountry(String pCountry) {
@@ -218,13 +220,14 @@ public class ProfileUpdateProfileInputData {
    * taken from the literal, not from the method name.
    */
   public String getPalternativeEmail() {
+    String quoted;
     if (pAlternativeEmail == null)
-      pAlternativeEmail = "\"\"";
+      quoted = "\"\"";
     else {
-      pAlternativeEmail = "\"" + pAlternativeEmail + "\"";
+      quoted = "\"" + pAlternativeEmail + "\"";
     }
 
-    return "PAlternativeEmail=" + pAlternativeEmail;
+    return "PAlternativeEmail=" + quoted;
   }
 
   public void setPalternativeEmail(String palternativeEmail) {
@@ -232,13 +235,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getpAbout() {
+    String quoted;
     if (pAbout == null)
-      pAbout = "\"\"";
+      quoted = "\"\"";
     else {
-      pAbout = "\"" + pAbout + "\"";
+      quoted = "\"" + pAbout + "\"";
     }
 
-    return "PAbout=" + pAbout;
+    return "PAbout=" + quoted;
   }
 
   public void setpAbout(String pAbout) {
@@ -246,13 +250,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbCompany() {
+    String quoted;
     if (bCompany == null)
-      bCompany = "\"\"";
+      quoted = "\"\"";
     else {
-      bCompany = "\"" + bCompany + "\"";
+      quoted = "\"" + bCompany + "\"";
     }
 
-    return "BCompany=" + bCompany;
+    return "BCompany=" + quoted;
   }
 
   public void setbCompany(String bCompany) {
@@ -260,13 +265,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbJobTitle() {
+    String quoted;
     if (bJobTitle == null)
-      bJobTitle = "\"\"";
+      quoted = "\"\"";
     else {
-      bJobTitle = "\"" + bJobTitle + "\"";
+      quoted = "\"" + bJobTitle + "\"";
     }
 
-    return "BJobTitle=" + bJobTitle;
+    return "BJobTitle=" + quoted;
   }
 
   public void setbJobTitle(String bJobTitle) {
@@ -274,13 +280,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbDepartment() {
+    String quoted;
     if (bDepartment == null)
-      bDepartment = "\"\"";
+      quoted = "\"\"";
     else {
-      bDepartment = "\"" + bDepartment + "\"";
+      quoted = "\"" + bDepartment + "\"";
     }
 
-    return "BDepartment=" + bDepartment;
+    return "BDepartment=" + quoted;
   }
 
   public void setbDepartment(String bDepartment) {
@@ -288,13 +295,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbAddress1() {
+    String quoted;
     if (bAddress1 == null)
-      bAddress1 = "\"\"";
+      quoted = "\"\"";
     else {
-      bAddress1 = "\"" + bAddress1 + "\"";
+      quoted = "\"" + bAddress1 + "\"";
     }
 
-    return "BAddress1=" + bAddress1;
+    return "BAddress1=" + quoted;
   }
 
   public void setbAddress1(String bAddress1) {
@@ -302,13 +310,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbAddress2() {
+    String quoted;
     if (bAddress2 == null)
-      bAddress2 = "\"\"";
+      quoted = "\"\"";
     else {
-      bAddress2 = "\"" + bAddress2 + "\"";
+      quoted = "\"" + bAddress2 + "\"";
     }
 
-    return "BAddress2=" + bAddress2;
+    return "BAddress2=" + quoted;
   }
 
   public void setbAddress2(String bAddress2) {
@@ -316,13 +325,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbStateProvince() {
+    String quoted;
     if (bStateProvince == null)
-      bStateProvince = "\"\"";
+      quoted = "\"\"";
     else {
-      bStateProvince = "\"" + bStateProvince + "\"";
+      quoted = "\"" + bStateProvince + "\"";
     }
 
-    return "BStateProvince=" + bStateProvince;
+    return "BStateProvince=" + quoted;
   }
 
   public void setbStateProvince(String bStateProvince) {
@@ -330,13 +340,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbCity() {
+    String quoted;
     if (bCity == null)
-      bCity = "\"\"";
+      quoted = "\"\"";
     else {
-      bCity = "\"" + bCity + "\"";
+      quoted = "\"" + bCity + "\"";
     }
 
-    return "BCity=" + bCity;
+    return "BCity=" + quoted;
   }
 
   public void setbCity(String bCity) {
@@ -344,13 +355,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbCountry() {
+    String quoted;
     if (bCountry == null)
-      bCountry = "\"\"";
+      quoted = "\"\"";
     else {
-      bCountry = "\"" + bCountry + "\"";
+      quoted = "\"" + bCountry + "\"";
     }
 
-    return "BCountry=" + bCountry;
+    return "BCountry=" + quoted;
   }
 
   public void setbCountry(String bCountry) {
@@ -358,13 +370,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbPostalCode() {
+    String quoted;
     if (bPostalCode == null)
-      bPostalCode = "\"\"";
+      quoted = "\"\"";
     else {
-      bPostalCode = "\"" + bPostalCode + "\"";
+      quoted = "\"" + bPostalCode + "\"";
     }
 
-    return "BPostalCode=" + bPostalCode;
+    return "BPostalCode=" + quoted;
   }
 
   public void setbPostalCode(String bPostalCode) {
@@ -372,13 +385,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbMobile() {
+    String quoted;
     if (bMobile == null)
-      bMobile = "\"\"";
+      quoted = "\"\"";
     else {
-      bMobile = "\"" + bMobile + "\"";
+      quoted = "\"" + bMobile + "\"";
     }
 
-    return "BMobile=" + bMobile;
+    return "BMobile=" + quoted;
   }
 
   public void setbMobile(String bMobile) {
@@ -386,13 +400,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbTel() {
+    String quoted;
     if (bTel == null)
-      bTel = "\"\"";
+      quoted = "\"\"";
     else {
-      bTel = "\"" + bTel + "\"";
+      quoted = "\"" + bTel + "\"";
     }
 
-    return "BTel=" + bTel;
+    return "BTel=" + quoted;
   }
 
   public void setbTel(String bTel) {
@@ -400,13 +415,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbFax() {
+    String quoted;
     if (bFax == null)
-      bFax = "\"\"";
+      quoted = "\"\"";
     else {
-      bFax = "\"" + bFax + "\"";
+      quoted = "\"" + bFax + "\"";
     }
 
-    return "BFax=" + bFax;
+    return "BFax=" + quoted;
   }
 
   public void setbFax(String bFax) {
@@ -414,13 +430,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbEmail() {
+    String quoted;
     if (bEmail == null)
-      bEmail = "\"\"";
+      quoted = "\"\"";
     else {
-      bEmail = "\"" + bEmail + "\"";
+      quoted = "\"" + bEmail + "\"";
     }
 
-    return "BEmail=" + bEmail;
+    return "BEmail=" + quoted;
   }
 
   public void setbEmail(String bEmail) {
@@ -428,13 +445,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String getbWebsite() {
+    String quoted;
     if (bWebsite == null)
-      bWebsite = "\"\"";
+      quoted = "\"\"";
     else {
-      bWebsite = "\"" + bWebsite + "\"";
+      quoted = "\"" + bWebsite + "\"";
     }
 
-    return "BWebsite=" + bWebsite;
+    return "BWebsite=" + quoted;
   }
 
   public void setbWebsite(String bWebsite) {
@@ -442,13 +460,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethAddress1() {
+    String quoted;
     if (hAddress1 == null)
-      hAddress1 = "\"\"";
+      quoted = "\"\"";
     else {
-      hAddress1 = "\"" + hAddress1 + "\"";
+      quoted = "\"" + hAddress1 + "\"";
     }
 
-    return "HAddress1=" + hAddress1;
+    return "HAddress1=" + quoted;
   }
 
   public void sethAddress1(String hAddress1) {
@@ -456,13 +475,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethAddress2() {
+    String quoted;
     if (hAddress2 == null)
-      hAddress2 = "\"\"";
+      quoted = "\"\"";
     else {
-      hAddress2 = "\"" + hAddress2 + "\"";
+      quoted = "\"" + hAddress2 + "\"";
     }
 
-    return "HAddress2=" + hAddress2;
+    return "HAddress2=" + quoted;
   }
 
   public void sethAddress2(String hAddress2) {
@@ -470,13 +490,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethStateProvince() {
+    String quoted;
     if (hStateProvince == null)
-      hStateProvince = "\"\"";
+      quoted = "\"\"";
     else {
-      hStateProvince = "\"" + hStateProvince + "\"";
+      quoted = "\"" + hStateProvince + "\"";
     }
 
-    return "HStateProvince=" + hStateProvince;
+    return "HStateProvince=" + quoted;
   }
 
   public void sethStateProvince(String hStateProvince) {
@@ -484,13 +505,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethCity() {
+    String quoted;
     if (hCity == null)
-      hCity = "\"\"";
+      quoted = "\"\"";
     else {
-      hCity = "\"" + hCity + "\"";
+      quoted = "\"" + hCity + "\"";
     }
 
-    return "HCity=" + hCity;
+    return "HCity=" + quoted;
   }
 
   public void sethCity(String hCity) {
@@ -498,13 +520,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethCountry() {
+    String quoted;
     if (hCountry == null)
-      hCountry = "\"\"";
+      quoted = "\"\"";
     else {
-      hCountry = "\"" + hCountry + "\"";
+      quoted = "\"" + hCountry + "\"";
     }
 
-    return "HCountry=" + hCountry;
+    return "HCountry=" + quoted;
   }
 
   public void sethCountry(String hCountry) {
@@ -512,13 +535,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethPostalCode() {
+    String quoted;
     if (hPostalCode == null)
-      hPostalCode = "\"\"";
+      quoted = "\"\"";
     else {
-      hPostalCode = "\"" + hPostalCode + "\"";
+      quoted = "\"" + hPostalCode + "\"";
     }
 
-    return "HPostalCode=" + hPostalCode;
+    return "HPostalCode=" + quoted;
   }
 
   public void sethPostalCode(String hPostalCode) {
@@ -526,13 +550,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethMobile() {
+    String quoted;
     if (hMobile == null)
-      hMobile = "\"\"";
+      quoted = "\"\"";
     else {
-      hMobile = "\"" + hMobile + "\"";
+      quoted = "\"" + hMobile + "\"";
     }
 
-    return "HMobile=" + hMobile;
+    return "HMobile=" + quoted;
   }
 
   public void sethMobile(String hMobile) {
@@ -540,13 +565,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethTel() {
+    String quoted;
     if (hTel == null)
-      hTel = "\"\"";
+      quoted = "\"\"";
     else {
-      hTel = "\"" + hTel + "\"";
+      quoted = "\"" + hTel + "\"";
     }
 
-    return "HTel=" + hTel;
+    return "HTel=" + quoted;
   }
 
   public void sethTel(String hTel) {
@@ -554,13 +580,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethFax() {
+    String quoted;
     if (hFax == null)
-      hFax = "\"\"";
+      quoted = "\"\"";
     else {
-      hFax = "\"" + hFax + "\"";
+      quoted = "\"" + hFax + "\"";
     }
 
-    return "HFax=" + hFax;
+    return "HFax=" + quoted;
   }
 
   public void sethFax(String hFax) {
@@ -568,13 +595,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethEmail() {
+    String quoted;
     if (hEmail == null)
-      hEmail = "\"\"";
+      quoted = "\"\"";
     else {
-      hEmail = "\"" + hEmail + "\"";
+      quoted = "\"" + hEmail + "\"";
     }
 
-    return "HEmail=" + hEmail;
+    return "HEmail=" + quoted;
   }
 
   public void sethEmail(String hEmail) {
@@ -582,13 +610,14 @@ public class ProfileUpdateProfileInputData {
   }
 
   public String gethWebsite() {
+    String quoted;
     if (hWebsite == null)
-      hWebsite = "\"\"";
+      quoted = "\"\"";
     else {
-      hWebsite = "\"" + hWebsite + "\"";
+      quoted = "\"" + hWebsite + "\"";
     }
 
-    return "HWebsite=" + hWebsite;
+    return "HWebsite=" + quoted;
   }
 
   public void sethWebsite(String hWebsite) {
@@ -613,8 +642,6 @@ public class ProfileUpdateProfileInputData {
   /**
    * Builds one "Key=value" string per field, in a fixed order: image state, extension and content,
    * then the personal fields, the business fields, the home fields, and the access key last.
-   * Because every getter it calls rewrites its field, a second call to this method on the same
-   * object returns wrapped fields with an extra pair of quotes around them.
    */
   public String[] getData() {
     String[] data = {

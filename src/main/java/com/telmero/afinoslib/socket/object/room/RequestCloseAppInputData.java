@@ -65,16 +65,16 @@ public class RequestCloseAppInputData {
      * @return object ID
      */
     public String getObjectId() {
-        // Each call writes the quoted form back into the field, so calling twice sends the value
-        // with two layers of quotes; only the ID is quoted here.
+        // Only the ID is quoted here.
+        String quoted;
         if (objectId == null) {
-            objectId = "\"\"";
+            quoted = "\"\"";
 
         } else {
 
-            objectId = "\"" + objectId + "\"";
+            quoted = "\"" + objectId + "\"";
         }
-        return "ID=" + objectId;
+        return "ID=" + quoted;
     }
 
     public void setObjectId(String objectId) {
@@ -82,7 +82,6 @@ public class RequestCloseAppInputData {
     }
 
     public String[] getData() {
-        // getObjectId quotes in place, so build this array once per instance.
         String data[] = {getAccesskey(), getRoomId(), getObjectType(),
                 getObjectId()};
         return data;

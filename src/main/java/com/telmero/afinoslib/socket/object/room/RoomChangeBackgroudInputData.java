@@ -47,14 +47,14 @@ public class RoomChangeBackgroudInputData {
      */
     public String getBackgroundContent() {
 
+        String quoted;
         if (backgroundContent == null) {
-            backgroundContent = "\"\"";
+            quoted = "\"\"";
         } else {
-            // The content is quoted in place, so a second getter call or a second getData wraps it
-            // again, for example abc becomes "abc" then ""abc"".
-            backgroundContent = "\"" + backgroundContent + "\"";
+            // The content is quoted, for example abc becomes "abc".
+            quoted = "\"" + backgroundContent + "\"";
         }
-        return "BackgroundContent=" + backgroundContent;
+        return "BackgroundContent=" + quoted;
     }
 
     public void setBackgroundContent(String backgroundContent) {

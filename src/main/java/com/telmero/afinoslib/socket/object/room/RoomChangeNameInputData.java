@@ -44,14 +44,13 @@ public class RoomChangeNameInputData {
      */
     public String getNewRoomName() {
 
+        String quoted;
         if (newRoomName == null) {
-            newRoomName = "\"\"";
+            quoted = "\"\"";
         } else {
-            // Quoting is written back to the field, so each further call adds another pair of
-            // quotes.
-            newRoomName = "\"" + newRoomName + "\"";
+            quoted = "\"" + newRoomName + "\"";
         }
-        return "NewRoomName=" + newRoomName;
+        return "NewRoomName=" + quoted;
     }
 
     public void setNewRoomName(String newRoomName) {

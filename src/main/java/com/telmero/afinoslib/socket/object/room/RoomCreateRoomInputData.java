@@ -17,8 +17,8 @@ public class RoomCreateRoomInputData {
      * @return the userId entry of the request
      */
     public String getUserId() {
-        // Every getter here replaces a null with a literal pair of double quotes and stores it, so
-        // the field stays non-null afterwards.
+        // Every getter here replaces a null with a literal pair of double quotes. All but
+        // getRoomName store it, so the field stays non-null afterwards.
         if (userId == null) {
             userId = "\"\"";
         }
@@ -53,14 +53,14 @@ public class RoomCreateRoomInputData {
      * @return the roomName entry of the request, wrapped in double quotes
      */
     public String getRoomName() {
+        String quoted;
         if (roomName == null) {
-            roomName = "\"\"";
+            quoted = "\"\"";
         } else {
-            // The room name is the only quoted value and is quoted in place; a second getRoomName
-            // call returns it wrapped twice, so build the array once.
-            roomName = "\"" + roomName + "\"";
+            // The room name is the only quoted value.
+            quoted = "\"" + roomName + "\"";
         }
-        return "RoomName=" + roomName;
+        return "RoomName=" + quoted;
     }
 
     /**

@@ -90,15 +90,15 @@ public class RoomInviteFriendInputData {
 	 */
 	public String getDescription() {
 
+		String quoted;
 		if (description == null) {
-			description = "\"\"";
+			quoted = "\"\"";
 		} else {
 
-			// The description is quoted in place, so each further call adds another pair of
-			// quotes.
-			description = "\"" + description + "\"";
+			// The description is quoted.
+			quoted = "\"" + description + "\"";
 		}
-		return "Description=" + description;
+		return "Description=" + quoted;
 	}
 
 	public void setDescription(String description) {
@@ -106,7 +106,6 @@ public class RoomInviteFriendInputData {
 	}
 
 	public String[] getData() {
-		// Build this array once per instance because of the in-place quoting.
 		String data[] = { getAccessKey(), getRoomId(), getUserId(),
 				getFriendId(), getPermissionId(), getDescription() };
 		return data;

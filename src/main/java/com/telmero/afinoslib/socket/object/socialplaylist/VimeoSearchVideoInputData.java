@@ -20,38 +20,40 @@ public class VimeoSearchVideoInputData {
 		this.accessKey = accessKey;
 	}
 	public String getText() {
+		String quoted;
 		if(text == null){
-			text = "\"\"";
+			quoted = "\"\"";
 		}else{
-			// The quoted value is stored back into the field, so a second call wraps it again:
-			// "cats" gives Text="cats", then Text=""cats"".
-			text = "\""+text+"\"";
+			// The value is quoted: "cats" gives Text="cats".
+			quoted = "\""+text+"\"";
 		}
-		return "Text="+text;
+		return "Text="+quoted;
 	}
 
 	public void setText(String text) {
 		this.text = text;
 	}
 	public String getPage() {
+		String quoted;
 		if(page == null){
-			page = "\"\"";
+			quoted = "\"\"";
 		}else{
-			page = "\""+page+"\"";
+			quoted = "\""+page+"\"";
 		}
-		return "Page="+page;
+		return "Page="+quoted;
 	}
 
 	public void setPage(String page) {
 		this.page = page;
 	}
 	public String getPerPage() {
+		String quoted;
 		if(perPage == null){
-			perPage = "\"\"";
+			quoted = "\"\"";
 		}else{
-			perPage = "\""+perPage+"\"";
+			quoted = "\""+perPage+"\"";
 		}
-		return "Per_page="+perPage;
+		return "Per_page="+quoted;
 	}
 
 	public void setPerPage(String perPage) {
