@@ -121,11 +121,9 @@ public class JSONConvertor {
 	 */
 	protected String inputJSONData(JSONHeaderInputData jsonHeaderInputData, JSONBodyInputData jsonBodyInputData, String[] jsonInputResult)
 	{
+		jsonBodyInputData.setDataResult(jsonInputResult);
 		String jsonHead = jsonHeaderInputData.getData();
 		String jsonBody = jsonBodyInputData.getData();
-		// The result is stored only after the body text is read, so the returned string does not
-		// include this result.
-		jsonBodyInputData.setDataResult(jsonInputResult);
 		return jsonFormat("Header=" + jsonHead, 
 						  "Body=" + jsonBody);
 	}
