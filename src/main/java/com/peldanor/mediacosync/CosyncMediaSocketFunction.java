@@ -60,7 +60,8 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 		try {
 			JSONObject sendLoadVideo = new JSONObject(inputJSONBody(bodyData));
 			// A request is skipped if any of its field values is null. When that happens, no
-			// listener is stored, nothing is sent and the caller's listener is never called.
+			// listener is stored, nothing is sent and the caller's listener is told through
+			// isFail.
 			if (!hasNullValue(sendLoadVideo)) {
 				// The listener is stored before the emit, so a result that arrives right away can
 				// still find it.
@@ -68,13 +69,15 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 				DevelopmentTools.showDebug(">>>>>>>>>>send loadVideo", sendLoadVideo.toString());
 				socketNotify.emit(LOAD_VIDEO, sendLoadVideo.toString());
 			} else {
-				// The exception is only printed, never thrown, so the caller gets no signal that
-				// the request was dropped.
+				// The exception is only printed, never thrown; the caller's listener is told
+				// through isFail that the request was not sent.
 				NullPointerException nullData = new NullPointerException();
 				nullData.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -92,8 +95,8 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 	public void playVideo(JSONBodyInputData bodyData, final OnPeldaNorCallbackListener listener) {
 		try {
 			JSONObject sendPlayVideo = new JSONObject(inputJSONBody(bodyData));
-			// Same null value check as loadVideo: any null field value stops the play request
-			// without telling the caller.
+			// Same null value check as loadVideo: any null field value stops the play request,
+			// and the caller's listener is told through isFail.
 			if (!hasNullValue(sendPlayVideo)) {
 				listenerSock.put(PLAY_VIDEO_RESULT, listener);
 				DevelopmentTools.showDebug(">>>>>>>>>>send playVideo", sendPlayVideo.toString());
@@ -101,9 +104,11 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 			} else {
 				NullPointerException nullData = new NullPointerException();
 				nullData.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -122,7 +127,7 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 		try {
 			JSONObject sendPauseVideo = new JSONObject(inputJSONBody(bodyData));
 			// Same null value check: the pause request is dropped, the listener is not stored,
-			// and the caller is not told.
+			// and the caller is told through isFail.
 			if (!hasNullValue(sendPauseVideo)) {
 				listenerSock.put(PAUSE_VIDEO_RESULT, listener);
 				DevelopmentTools.showDebug(">>>>>>>>>>send pauseVideo", sendPauseVideo.toString());
@@ -130,9 +135,11 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 			} else {
 				NullPointerException nullData = new NullPointerException();
 				nullData.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -151,7 +158,7 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 		try {
 			JSONObject sendSeekVideo = new JSONObject(inputJSONBody(bodyData));
 			// Same null value check: the seek request is dropped, the listener is not stored, and
-			// the caller is not told.
+			// the caller is told through isFail.
 			if (!hasNullValue(sendSeekVideo)) {
 				listenerSock.put(SEEK_VIDEO_RESULT, listener);
 				DevelopmentTools.showDebug(">>>>>>>>>>send seekVideo", sendSeekVideo.toString());
@@ -159,9 +166,11 @@ public class CosyncMediaSocketFunction extends JSONConvertor {
 			} else {
 				NullPointerException nullData = new NullPointerException();
 				nullData.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			notSent(listener);
 		}
 	}
 

@@ -128,15 +128,18 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 				socketNotify.emit(PLAYLIST_MOVE_MEDIA_LIST, sendJO.toString());
 			}else{
 				// The exception is created only to print a stack trace and is never thrown.
-				// Nothing is emitted and no listener is registered, so the caller's listener is
-				// never called for this request.
+				// Nothing is emitted and no listener is registered; the caller's listener is told
+				// through isFail.
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
-			// A conversion failure is only printed. The caller gets no callback and no exception.
+			// A conversion failure is printed and reported to the caller's listener through
+			// isFail. The caller gets no exception.
 			e.printStackTrace();
+			notSent(listener);
 		}
 
 	}
@@ -155,10 +158,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -177,10 +182,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -199,10 +206,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 
 	}
@@ -222,10 +231,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 
 	}
@@ -244,10 +255,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 
 	}
@@ -267,10 +280,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -286,9 +301,11 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 
 	}
@@ -307,10 +324,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -326,10 +345,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -348,10 +369,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -367,10 +390,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -382,16 +407,18 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			JSONObject sendJO = new JSONObject(inputDataOnly(data.getData()));
 			if(!hasNullValue(sendJO)){
 				// A view count update is sent only if the payload has no null value.
-				// Otherwise it is dropped without notice.
+				// Otherwise it is not sent and the listener is told through isFail.
 				listenerSock.put(PLAYLIST_UPDATE_VIEW_COUNT_RESULT, listener);
 				socketNotify.emit(PLAYLIST_UPDATE_VIEW_COUNT, sendJO.toString());
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -409,10 +436,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -431,10 +460,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -452,10 +483,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -473,10 +506,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -493,10 +528,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -513,10 +550,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -532,10 +571,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -552,10 +593,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -572,10 +615,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	
@@ -595,10 +640,12 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -616,9 +663,11 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -634,9 +683,11 @@ public class SocialMediasSocketFunctions extends JSONConvertor{
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 }

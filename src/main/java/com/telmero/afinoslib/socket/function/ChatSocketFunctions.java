@@ -94,15 +94,17 @@ public class ChatSocketFunctions extends JSONConvertor {
 				listenerSock.put(CHAT_CLEAR_PRIVATE_HISTORY_RESULT, callback);
 				socketNotify.emit(CHAT_CLEAR_PRIVATE_HISTORY, json.toString());
 			}else{
-				// The exception is created only to print a stack trace; nothing is thrown and the
-				// callback is not called, so the caller gets no signal that the request was
-				// dropped.
+				// The exception is created only to print a stack trace; nothing is thrown, and the
+				// callback is told through isFail that the request was not sent.
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
-			// A malformed payload is only logged, and the callback stays unregistered.
+			// A malformed payload is logged and reported to the callback through isFail; the
+			// callback stays unregistered.
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	
@@ -116,9 +118,11 @@ public class ChatSocketFunctions extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	
@@ -132,9 +136,11 @@ public class ChatSocketFunctions extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	
@@ -148,9 +154,11 @@ public class ChatSocketFunctions extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	
@@ -164,9 +172,11 @@ public class ChatSocketFunctions extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	
@@ -180,9 +190,11 @@ public class ChatSocketFunctions extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	
@@ -196,9 +208,11 @@ public class ChatSocketFunctions extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	public void getGroupChat(ChatGetGroupInputData data, OnPeldaNorCallbackListener callback)
@@ -211,9 +225,11 @@ public class ChatSocketFunctions extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	
@@ -227,9 +243,11 @@ public class ChatSocketFunctions extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	
@@ -264,9 +282,11 @@ public class ChatSocketFunctions extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 	

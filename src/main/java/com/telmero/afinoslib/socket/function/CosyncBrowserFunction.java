@@ -44,9 +44,11 @@ public class CosyncBrowserFunction extends JSONConvertor {
 			}else{
 				NullPointerException e = new NullPointerException();
 				e.printStackTrace();
+				notSent(callback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(callback);
 		}
 	}
 }

@@ -1,11 +1,13 @@
 package com.telmero.afinoslib.socket.function;
 
+import com.telmero.afinoslib.socket.OnPeldaNorCallbackListener;
 import com.telmero.afinoslib.socket.object.JSONBodyInputData;
 import com.telmero.afinoslib.socket.object.JSONHeaderInputData;
 
 import java.util.Iterator;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -89,6 +91,20 @@ public class JSONConvertor {
 			}
 		}
 		return false;
+	}
+	
+	/**
+	 * Tells the caller that its request was not sent, with a failure message shaped like the
+	 * server's ("code" and "description").
+	 */
+	protected static void notSent(OnPeldaNorCallbackListener callback)
+	{
+		if(callback == null) return;
+		try {
+			callback.isFail(new JSONObject().put("code", 0).put("description", "The request was not sent"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**

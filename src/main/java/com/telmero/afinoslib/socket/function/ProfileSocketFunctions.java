@@ -109,16 +109,17 @@ public class ProfileSocketFunctions extends JSONConvertor {
 
     public void getUserProfileBySIP(ProfileGetProfileSIPInputData input, OnPeldaNorCallbackListener listener) {
         try {
-            // A JSONException from parsing is caught below and only printed, so a caller is never
-            // told that its request was not sent.
+            // A JSONException from parsing is caught below, printed, and reported to the listener
+            // through isFail.
             JSONObject jsonObject = new JSONObject(inputDataOnly(input.getData()));
 
-            // The payload is rejected when one of its values is null; the request is then dropped
-            // silently, only a stack trace is printed and the listener is never registered or
-            // called.
+            // The payload is rejected when one of its values is null; the request is then not
+            // sent, a stack trace is printed, and the listener is not registered but is told
+            // through isFail.
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 // The listener map is keyed by the result event name alone, so a second call made
                 // before the first result arrives replaces the first listener, and only the latest
@@ -128,12 +129,13 @@ public class ProfileSocketFunctions extends JSONConvertor {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
     /**
-     * Same send path as getUserProfileBySIP, so a payload with a null value is dropped without
-     * notifying the listener.
+     * Same send path as getUserProfileBySIP, so a payload with a null value is not sent and the
+     * listener is told through isFail.
      */
     public void flagUser(ProfileFlagUserInputData input, OnPeldaNorCallbackListener listener) {
         try {
@@ -142,12 +144,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(FLAG_USER_RESULT, listener);
                 socketNotify.emit(FLAG_USER, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -161,12 +165,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(GET_BASIC_PROFILE_RESULT, listener);
                 socketNotify.emit(GET_BASIC_PROFILE, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -180,6 +186,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 // Here the event is emitted before the listener is stored, unlike most methods in
                 // this class; a login-result that arrives before the put runs would find no
@@ -190,6 +197,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -203,6 +211,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 // Emits before storing the listener, the same ordering as login, so a
                 // register-result delivered very quickly could miss the listener registered on the
@@ -212,6 +221,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -225,6 +235,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 // A later call replaces the stored listener for activeNow-result, so each result
                 // reaches only the most recent caller.
@@ -233,6 +244,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -246,12 +258,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null){
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(HIDE_ACTIVE_RESULT, listener);
                 socketNotify.emit(HIDE_ACTIVE, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -262,12 +276,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(GET_PROFILE_RESULT, listener);
                 socketNotify.emit(GET_PROFILE, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -278,6 +294,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null){
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 // Emits before storing the listener; an updateProfile-result that arrives before
                 // the put completes would not find this listener.
@@ -286,6 +303,7 @@ public class ProfileSocketFunctions extends JSONConvertor {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -300,12 +318,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(CHANGE_PASSWORD_RESULT, listener);
                 socketNotify.emit(CHANGE_PASSWORD, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -316,12 +336,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(GET_CONTACT_NOTIFICATION_RESULT, listener);
                 socketNotify.emit(GET_CONTACT_NOTIFICATION, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -332,12 +354,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(GET_ROOM_NOTIFICATION_RESULT, listener);
                 socketNotify.emit(GET_ROOM_NOTIFICATION, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -351,12 +375,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null){
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(SEARCH_CONTACT_RESULT, listener);
                 socketNotify.emit(SEARCH_CONTACT, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -370,12 +396,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(ADD_FRIEND_RESULT, listener);
                 socketNotify.emit(ADD_FRIEND, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -389,12 +417,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null){
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(ACCEPT_FRIEND_RESULT, listener);
                 socketNotify.emit(ACCEPT_FRIEND, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -408,12 +438,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(IGNORE_FRIEND_RESULT, listener);
                 socketNotify.emit(IGNORE_FRIEND, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -427,12 +459,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(UNFRIEND_RESULT, listener);
                 socketNotify.emit(UNFRIEND, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -446,12 +480,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(GET_CONTACT_RESULT, listener);
                 socketNotify.emit(GET_CONTACT, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -466,12 +502,14 @@ public class ProfileSocketFunctions extends JSONConvertor {
             if (hasNullValue(jsonObject) || socketNotify == null) {
                 NullPointerException e = new NullPointerException();
                 e.printStackTrace();
+                notSent(listener);
             } else {
                 listenerSock.put(UPDATE_PRESENCE_RESULT, listener);
                 socketNotify.emit(UPDATE_PRESENCE, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 }

@@ -146,13 +146,15 @@ public class RoomSocketFunctions extends JSONConvertor {
 				socketNotify.emit(ROOM_INVITE_MULTI_FRIENDS, object.toString());
 			} else {
 				// On rejected input, nothing is sent and no listener is stored. The exception is
-				// only created and printed, never thrown, so the caller gets no signal and its
-				// listener is never called.
+				// only created and printed, never thrown; the caller's listener is told through
+				// isFail.
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -174,9 +176,11 @@ public class RoomSocketFunctions extends JSONConvertor {
             } else {
                 NullPointerException nullPointerException = new NullPointerException();
                 nullPointerException.printStackTrace();
+                notSent(listener);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -198,9 +202,11 @@ public class RoomSocketFunctions extends JSONConvertor {
             } else {
                 NullPointerException nullPointerException = new NullPointerException();
                 nullPointerException.printStackTrace();
+                notSent(listener);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -224,9 +230,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -249,9 +257,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -271,9 +281,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -292,9 +304,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -315,9 +329,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -336,9 +352,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -355,9 +373,11 @@ public class RoomSocketFunctions extends JSONConvertor {
             } else {
                 NullPointerException nullPointerException = new NullPointerException();
                 nullPointerException.printStackTrace();
+                notSent(listener);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -369,16 +389,18 @@ public class RoomSocketFunctions extends JSONConvertor {
 		try {
 			object = new JSONObject(inputDataOnly(inputData.getData()));
 			if (!hasNullValue(object)) {
-				// If a value of the new room is null, the room is not created and the listener
-				// never fires.
+				// If a value of the new room is null, the room is not created and the listener is
+				// told through isFail.
 				listenerSock.put(ROOM_CREATE_RESULT, listener);
 				socketNotify.emit(ROOM_CREATE, object.toString());
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -398,9 +420,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -417,9 +441,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -440,9 +466,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -463,9 +491,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -485,9 +515,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -506,9 +538,11 @@ public class RoomSocketFunctions extends JSONConvertor {
             } else {
                 NullPointerException nullPointerException = new NullPointerException();
                 nullPointerException.printStackTrace();
+                notSent(listener);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notSent(listener);
         }
     }
 
@@ -525,9 +559,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -547,9 +583,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -570,9 +608,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -593,9 +633,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 	/**
@@ -615,9 +657,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -639,9 +683,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 
@@ -662,9 +708,11 @@ public class RoomSocketFunctions extends JSONConvertor {
 			} else {
 				NullPointerException nullPointerException = new NullPointerException();
 				nullPointerException.printStackTrace();
+				notSent(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notSent(listener);
 		}
 	}
 }

@@ -61,6 +61,10 @@ public class UserManagementTest {
 		Reply unknown = await(reply(r -> users.getUserProfileSIP(key, "999", r)));
 		assertEquals(false, unknown.ok);
 		assertEquals("User not found", unknown.message.getString("description"));
+		// a request that can't be built is answered as failed, not left waiting
+		Reply unsent = await(reply(r -> users.getUserProfileSIP(key, "{", r)));
+		assertEquals(false, unsent.ok);
+		assertEquals("The request was not sent", unsent.message.getString("description"));
 		bo.close();
 	}
 
