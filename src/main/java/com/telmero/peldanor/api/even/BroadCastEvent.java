@@ -83,14 +83,15 @@ public class BroadCastEvent {
     public void setCosynBrowserListener(CosynBrowserListener listener) {
         this.cosynBrowserListener = listener;
         // The cosync browser and whiteboard listeners share one broadcast callback slot, so each
-        // callback also serves the other listener when it is set.
+        // callback also serves the other listener when it is set. The whiteboard goes first: the
+        // browser's chooser throws on a body without a data object, which a drawing may have.
         connection.getBroadCastMsgListener(new OnPeldaNorCallbackListener() {
             @Override
             public void isSuccess(JSONObject header, JSONObject heard, JSONObject body, JSONArray messageArray, JSONObject status) {
                 try {
                     String action = heard.getString("Action");
-                    cosynBrowerEventChooser(action, cosynBrowserListener, body);
                     if (whiteBoardListener != null) whiteBoardEventChoose(action, whiteBoardListener, body, header);
+                    cosynBrowerEventChooser(action, cosynBrowserListener, body);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

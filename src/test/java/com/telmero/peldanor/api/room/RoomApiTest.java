@@ -1,5 +1,6 @@
 package com.telmero.peldanor.api.room;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import com.telmero.afinoslib.socket.SocketConnection;
 import com.telmero.afinoslib.socket.SocketRoundTripTest.Reply;
 import com.telmero.afinoslib.socket.function.RoomSocketFunctions;
+import com.peldanor.media.inputdate.objects.PlaylistUpdateCommentInputData;
+import com.telmero.afinoslib.socket.object.cosyncbrowser.CosyncBrowserInputData;
+import com.telmero.afinoslib.socket.object.cosyncmedia.MediaLoadVideoInputData;
 import com.telmero.afinoslib.socket.object.room.RequestCloseAppInputData;
 import com.telmero.afinoslib.socket.object.room.RequestOpenAppInputData;
+import com.telmero.afinoslib.socket.object.room.RoomInviteFriendInputData;
 import com.telmero.peldanor.AppDriver;
 import com.telmero.peldanor.OtherUser;
 import com.telmero.peldanor.api.connection.ConnectionManager;
@@ -19,6 +24,7 @@ import com.telmero.peldanor.api.interfaces.CosynBrowserListener;
 import com.telmero.peldanor.api.interfaces.WhiteBoardListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -138,6 +144,12 @@ public class RoomApiTest {
 		// the app's socket now listens for Ann: a page Bo opens and Bo's drawing reach her listeners
 		List<String> seen = new ArrayList<>();
 		BroadCastEvent events = new BroadCastEvent();
+		events.setWhiteBoardListener(new WhiteBoardListener() {
+			public void onDrawing(JSONObject data, JSONObject header) {
+				JSONObject line = data.optJSONObject("data");
+				seen.add(line == null ? "no data" : line.optString("Line"));
+			}
+		});
 		events.setCosynBrowserListener(new CosynBrowserListener() {
 			public void onScroll() {
 			}
@@ -146,16 +158,36 @@ public class RoomApiTest {
 				seen.add(by + " " + roomId + " " + url);
 			}
 		});
-		events.setWhiteBoardListener(new WhiteBoardListener() {
-			public void onDrawing(JSONObject data, JSONObject header) {
-				seen.add(data.optJSONObject("data").optString("Line"));
-			}
-		});
 		bo.send("cosyncBrowser", "Url", "http://page.example/b", "RoomID", room);
 		AppDriver.idleUntil(() -> seen.contains(bo.userId + " " + room + " http://page.example/b"), 5000);
 		bo.send("requestOpenRoom", "RoomID", room);
 		ann.send("requestOpenRoom", "RoomID", room);
 		bo.send("broadcastBackData", "Line", "0,0-5,5");
 		AppDriver.idleUntil(() -> seen.contains("0,0-5,5"), 5000);
+		// a drawing whose body has no data object still reaches the whiteboard
+		SocketConnection.getInstance().getListenerSocket().get(Backend.BROADCAST).isSuccess(new JSONObject(),
+				new JSONObject().put("Action", "BROADCAST_BACK_DATA"), new JSONObject(), null, null);
+		assertTrue(seen.contains("no data"));
+	}
+
+	/** A request gives the same strings each time it is built, as when it is logged or sent again. */
+	@Test
+	public void requestDataIsTheSameWhenBuiltAgain() {
+		RequestCloseAppInputData close = new RequestCloseAppInputData();
+		close.setObjectId("7");
+		RoomInviteFriendInputData invite = new RoomInviteFriendInputData();
+		invite.setDescription("Come in");
+		CosyncBrowserInputData page = new CosyncBrowserInputData();
+		page.setUrl("http://page.example/a");
+		MediaLoadVideoInputData load = new MediaLoadVideoInputData();
+		load.setVideoId("mH9cRt3yUz4");
+		PlaylistUpdateCommentInputData comment = new PlaylistUpdateCommentInputData();
+		comment.setCommentId("3");
+		comment.setComment("Nice");
+		String[][] first = {close.getData(), invite.getData(), page.getData(), load.getData(), comment.getData()};
+		String[][] again = {close.getData(), invite.getData(), page.getData(), load.getData(), comment.getData()};
+		assertArrayEquals(first, again);
+		assertTrue(Arrays.asList(again[0]).contains("ID=\"7\""));
+		assertTrue(Arrays.asList(again[3]).contains("VideoTitle=\"\""));
 	}
 }
