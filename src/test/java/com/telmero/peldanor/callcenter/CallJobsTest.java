@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -198,7 +199,8 @@ public class CallJobsTest {
 
 	@Test
 	public void screenTestsButtonsFollowTheRegistration() throws Exception {
-		ScreenTests screen = Robolectric.buildActivity(ScreenTests.class).setup().get();
+		ActivityController<ScreenTests> controller = Robolectric.buildActivity(ScreenTests.class).setup();
+		ScreenTests screen = controller.get();
 		View login = screen.findViewById(R.id.btnLogin), logout = screen.findViewById(R.id.btnLogout),
 				voice = screen.findViewById(R.id.btnVoicecall);
 		assertEquals(View.VISIBLE, login.getVisibility());
@@ -210,6 +212,14 @@ public class CallJobsTest {
 		assertEquals("02", Engine.getInstance().getConfigurationService().getString(NgnConfigurationEntry.IDENTITY_IMPI, null));
 		assertEquals(View.GONE, login.getVisibility());
 		assertEquals(View.VISIBLE, logout.getVisibility());
+		assertEquals(View.VISIBLE, voice.getVisibility());
+
+		// turning the device recreates the screen, still logged in
+		screen = controller.recreate().get();
+		login = screen.findViewById(R.id.btnLogin);
+		logout = screen.findViewById(R.id.btnLogout);
+		voice = screen.findViewById(R.id.btnVoicecall);
+		assertTrue(sip().isRegistered());
 		assertEquals(View.VISIBLE, voice.getVisibility());
 
 		voice.performClick();

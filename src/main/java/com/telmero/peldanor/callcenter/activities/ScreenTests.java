@@ -230,8 +230,11 @@ public class ScreenTests extends BaseActivity implements View.OnClickListener {
             this.mSipBroadCastRecv = null;
         }
         // Logging out also stops the engine and discards the CallService singleton, so the next
-        // getInstance builds and starts a fresh one.
-        callService.logout();
+        // getInstance builds and starts a fresh one. A screen recreated for a configuration change
+        // stays logged in.
+        if (!isChangingConfigurations()) {
+            callService.logout();
+        }
         super.onDestroy();
     }
 }
