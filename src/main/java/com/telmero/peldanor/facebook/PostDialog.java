@@ -256,7 +256,6 @@ public class PostDialog {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The listener only handles success; on failure the progress dialog is never closed here.
 		mAsyncFbRunner.request("me/photos", params, "POST",
 				new WallPostListener());
 	}
@@ -276,6 +275,18 @@ public class PostDialog {
 				public void run() {
 					mProgress.cancel();
 					Toast.makeText(activity, "Posted to Facebook",
+							Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
+
+		@Override
+		public void onFacebookError(FacebookError e) {
+			super.onFacebookError(e);
+			mRunOnUi.post(new Runnable() {
+				public void run() {
+					mProgress.cancel();
+					Toast.makeText(activity, "Posting to Facebook failed",
 							Toast.LENGTH_SHORT).show();
 				}
 			});

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.telmero.peldanor.AppDriver;
 import com.telmero.peldanor.OtherUser;
 import com.telmero.peldanor.R;
 import com.telmero.peldanor.facebook.MyLoginFb;
+import com.telmero.peldanor.facebook.PostDialog;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
@@ -166,6 +169,12 @@ public class SocialJobsTest {
 		assertEquals(1, photos.length());
 		assertEquals("Great room", photos.getJSONObject(0).getString("message"));
 		assertTrue(photos.getJSONObject(0).getString("picture").length() > 100);
+
+		// a token the server no longer takes: the progress closes and the failure is shown
+		Session.setDeviceAccount("fb" + System.nanoTime(), "Ann", "Berg");
+		post.findViewById(R.id.btn_submit).performClick();
+		AppDriver.idleUntil(() -> "Posting to Facebook failed".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertFalse(((ProgressDialog) ReflectionHelpers.getField(PostDialog.getDialog(main), "mProgress")).isShowing());
 	}
 
 	/** Phone: share to Google: the text goes to the Google+ share screen; its OK closes the popup. */
