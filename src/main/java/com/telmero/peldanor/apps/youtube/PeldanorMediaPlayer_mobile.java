@@ -893,7 +893,7 @@ public class PeldanorMediaPlayer_mobile extends PeldanorCosyncMediaPlayer {
 	 * is not minimized again.
 	 */
 	public void autoMinimize() {
-		if (parent.getWidth() == normalWidth) {
+		if (parent.getLayoutParams().width == normalWidth) {
 			mediaView.post(AutoMinimize);
 		}
 	}

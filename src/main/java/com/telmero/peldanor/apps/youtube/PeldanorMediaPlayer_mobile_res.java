@@ -537,7 +537,7 @@ public class PeldanorMediaPlayer_mobile_res extends PeldanorCosyncMediaPlayer {
 
     public void autoMinimize() {
         // Minimizes only from the full-width state. A view already resized is left alone.
-        if (parent.getWidth() == normalWidth)
+        if (parent.getLayoutParams().width == normalWidth)
             mediaView.post(AutoMinimize);
     }
 
@@ -761,8 +761,8 @@ public class PeldanorMediaPlayer_mobile_res extends PeldanorCosyncMediaPlayer {
                 inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 mediaView = inflater.inflate(R.layout.peldanor_media_layout, null);
                 normalHeight = (int) activity.getResources().getDimension(R.dimen.player_height);
-                // normalWidth is the MATCH_PARENT constant, not a pixel width. Comparisons such as
-                // autoMinimize's against getWidth() depend on that.
+                // normalWidth is the MATCH_PARENT constant, not a pixel width, so autoMinimize
+                // compares it with the width the parent was given, not with getWidth().
                 normalWidth = FrameLayout.LayoutParams.MATCH_PARENT;
                 mediaView.setLayoutParams(new FrameLayout.LayoutParams(normalWidth, normalHeight));
                 mediaVideofram = (FrameLayout) mediaView.findViewById(R.id.media_videofram_layout);
